@@ -1,0 +1,14 @@
+package au.com.pelvitec.page.scores
+
+import au.com.pelvitec.analytics.nielsen.Nielsen
+import au.com.pelvitec.common.DeviceInfo
+import dagger.Provides
+
+class ScoresModule {
+    /**
+     * A new presenter is built on every call.
+     */
+    @Provides fun provideScoresPresenter(deviceInfo: DeviceInfo, nielsen: Nielsen): ScoresPresenter {
+        return ScoresPresenter(deviceInfo, nielsen)
+    }
+}

@@ -1,0 +1,99 @@
+package au.com.pelvitec.page.splash;
+
+import au.com.pelvitec.ads.AdvertisementRepository;
+import au.com.pelvitec.analytics.lotame.Lotame;
+import au.com.pelvitec.common.BaseSchedulers;
+import au.com.pelvitec.common.DeviceInfo;
+import au.com.pelvitec.net.NetworkInspector;
+import au.com.pelvitec.player.ads.PrerollRepository;
+import au.com.pelvitec.service.app.AppDataManager;
+import au.com.pelvitec.service.location.GeolocationProviderDelegate;
+import au.com.pelvitec.service.market.MarketRepository;
+import au.com.pelvitec.service.session.SessionRepository;
+import au.com.pelvitec.service.session.update.ForceUpdateSettings;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+public final class SplashScreenModule_ProvideSplashScreenPresenterFactory
+    implements Factory<SplashScreenPresenter> {
+  private SplashScreenModule module;
+
+  private Provider<DeviceInfo> deviceInfoProvider;
+
+  private Provider<AdvertisementRepository> advertisementRepositoryProvider;
+
+  private Provider<ForceUpdateSettings> forceUpdateSettingsProvider;
+
+  private Provider<SessionRepository> sessionRepositoryProvider;
+
+  private Provider<NetworkInspector> networkInspectorProvider;
+
+  private Provider<AppDataManager> appDataManagerProvider;
+
+  private Provider<BaseSchedulers> schedulersProvider;
+
+  private Provider<Lotame> lotameProvider;
+
+  private Provider<MarketRepository> marketRepositoryProvider;
+
+  private Provider<PrerollRepository> prerollRepositoryProvider;
+
+  private Provider<GeolocationProviderDelegate> geolocationProviderDelegateProvider;
+
+  /**
+   * Each call pulls every dependency from its provider, so unscoped dependencies are new on each
+   * call.
+   */
+  @Override
+  public SplashScreenPresenter get() {
+    // Arguments are passed in constructor order. A null presenter throws instead of being
+    // returned.
+    return Preconditions.checkNotNull(
+        module.provideSplashScreenPresenter(
+            deviceInfoProvider.get(),
+            advertisementRepositoryProvider.get(),
+            forceUpdateSettingsProvider.get(),
+            sessionRepositoryProvider.get(),
+            networkInspectorProvider.get(),
+            appDataManagerProvider.get(),
+            schedulersProvider.get(),
+            lotameProvider.get(),
+            marketRepositoryProvider.get(),
+            prerollRepositoryProvider.get(),
+            geolocationProviderDelegateProvider.get()),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  /**
+   * Builds the presenter from ready instances, with no providers and no null check.
+   */
+  public static SplashScreenPresenter proxyProvideSplashScreenPresenter(
+      SplashScreenModule instance,
+      DeviceInfo deviceInfo,
+      AdvertisementRepository advertisementRepository,
+      ForceUpdateSettings forceUpdateSettings,
+      SessionRepository sessionRepository,
+      NetworkInspector networkInspector,
+      AppDataManager appDataManager,
+      BaseSchedulers schedulers,
+      Lotame lotame,
+      MarketRepository marketRepository,
+      PrerollRepository prerollRepository,
+      GeolocationProviderDelegate geolocationProviderDelegate) {
+    return instance.provideSplashScreenPresenter(
+        deviceInfo,
+        advertisementRepository,
+        forceUpdateSettings,
+        sessionRepository,
+        networkInspector,
+        appDataManager,
+        schedulers,
+        lotame,
+        marketRepository,
+        prerollRepository,
+        geolocationProviderDelegate);
+  }
+}

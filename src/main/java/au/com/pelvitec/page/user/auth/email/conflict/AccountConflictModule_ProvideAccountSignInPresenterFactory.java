@@ -1,0 +1,76 @@
+package au.com.pelvitec.page.user.auth.email.conflict;
+
+import au.com.pelvitec.analytics.lotame.Lotame;
+import au.com.pelvitec.common.BaseSchedulers;
+import au.com.pelvitec.common.DeviceInfo;
+import au.com.pelvitec.net.NetworkInspector;
+import au.com.pelvitec.service.app.AppDataManager;
+import au.com.pelvitec.service.gigya.GigyaService;
+import au.com.pelvitec.service.gigya.GigyaSocialService;
+import au.com.pelvitec.service.session.SessionRepository;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+public final class AccountConflictModule_ProvideAccountSignInPresenterFactory implements Factory<AccountConflictPresenter> {
+  private AccountConflictModule module;
+
+  private Provider<DeviceInfo> deviceInfoProvider;
+
+  private Provider<GigyaService> gigyaServiceProvider;
+
+  private Provider<GigyaSocialService> gigyaSocialServiceProvider;
+
+  private Provider<SessionRepository> sessionRepositoryProvider;
+
+  private Provider<NetworkInspector> networkInspectorProvider;
+
+  private Provider<AppDataManager> appDataManagerProvider;
+
+  private Provider<BaseSchedulers> schedulersProvider;
+
+  private Provider<Lotame> lotameProvider;
+
+  /**
+   * Each call resolves all eight providers and builds a new presenter. A null result throws
+   * instead of being injected.
+   */
+  @Override
+  public AccountConflictPresenter get() {
+    return Preconditions.checkNotNull(
+        (module.provideAccountSignInPresenter(
+            deviceInfoProvider.get(),
+            gigyaServiceProvider.get(),
+            gigyaSocialServiceProvider.get(),
+            sessionRepositoryProvider.get(),
+            networkInspectorProvider.get(),
+            appDataManagerProvider.get(),
+            schedulersProvider.get(),
+            lotameProvider.get())),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  /** Proxies {@link AccountConflictModule#provideAccountSignInPresenter(DeviceInfo, GigyaService, GigyaSocialService, SessionRepository, NetworkInspector, AppDataManager, BaseSchedulers, Lotame)}. */
+  public static AccountConflictPresenter proxyProvideAccountSignInPresenter(
+      AccountConflictModule instance,
+      DeviceInfo deviceInfo,
+      GigyaService gigyaService,
+      GigyaSocialService gigyaSocialService,
+      SessionRepository sessionRepository,
+      NetworkInspector networkInspector,
+      AppDataManager appDataManager,
+      BaseSchedulers schedulers,
+      Lotame lotame) {
+    return instance.provideAccountSignInPresenter(
+        deviceInfo,
+        gigyaService,
+        gigyaSocialService,
+        sessionRepository,
+        networkInspector,
+        appDataManager,
+        schedulers,
+        lotame);
+  }
+}

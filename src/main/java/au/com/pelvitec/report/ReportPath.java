@@ -1,0 +1,7 @@
+package au.com.pelvitec.report;
+
+public interface ReportPath {
+
+    String getPath();
+
+}
