@@ -1,6 +1,7 @@
 package au.com.pelvitec.page.scores
 
 import android.os.Bundle
+import android.webkit.WebView
 import android.webkit.WebViewClient
 import au.com.pelvitec.appcore.R
 import au.com.pelvitec.common.DeviceInfo
@@ -9,12 +10,12 @@ import au.com.pelvitec.report.ReportPath
 import au.com.pelvitec.util.DaggerUtils
 import au.com.pelvitec.util.DeviceUtil
 import au.com.pelvitec.util.DisplayUtil
-import kotlinx.android.synthetic.main.activity_scores.*
 import javax.inject.Inject
 
 class ScoresActivity: BaseNavigationActivity<ScoresView, ScoresPresenter>(), ScoresView, ReportPath {
 
     @Inject lateinit var mPresenter: ScoresPresenter
+    private val webview: WebView get() = findViewById(R.id.webview)
 
     override fun onCreateImpl(savedInstanceState: Bundle?) {
         super.onCreateImpl(savedInstanceState)
@@ -54,7 +55,6 @@ class ScoresActivity: BaseNavigationActivity<ScoresView, ScoresPresenter>(), Sco
         // The scores page needs JavaScript and DOM storage enabled to run.
         webview.settings.apply{
             javaScriptEnabled = true
-            setAppCacheEnabled(true)
             databaseEnabled = true
             domStorageEnabled = true
         }

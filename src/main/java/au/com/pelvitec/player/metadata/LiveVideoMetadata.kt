@@ -1,5 +1,7 @@
 package au.com.pelvitec.player.metadata
 
+import au.com.pelvitec.player.metadata.VideoMetadata.MediaType
+
 data class LiveVideoMetadata(
     val channelId: Long,
     override val videoUrl: String,
