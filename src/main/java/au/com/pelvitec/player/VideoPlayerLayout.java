@@ -95,22 +95,22 @@ import timber.log.Timber;
 public class VideoPlayerLayout extends MvpFrameLayout<VideoPlayerView, VideoPlayerPresenter>
     implements VideoPlayerView {
 
-  @BindView
+  @BindView(R.id.player_view)
   SimpleExoPlayerView mPlayerView;
 
-  @BindView
+  @BindView(R.id.chromecast_player_layout)
   ChromecastPlayerLayout mChromecastPlayerLayout;
 
-  @BindView
+  @BindView(R.id.ui_plugins_below_controls_container)
   ViewGroup mUiPluginsBelowControlsContainer;
 
-  @BindView
+  @BindView(R.id.ui_plugins_above_controls_container)
   ViewGroup mUiPluginsAboveControlsContainer;
 
-  @BindView
+  @BindView(R.id.controls_click_interceptor)
   View mControlsClickInterceptor;
 
-  @BindView
+  @BindView(R.id.placeholder_view)
   View mPlaceholderView;
 
   SimpleExoPlayer mPlayer;

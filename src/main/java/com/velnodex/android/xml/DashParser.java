@@ -2,7 +2,7 @@ package com.velnodex.android.xml;
 
 import android.text.TextUtils;
 
-import com.velnodex.android.hls.analytic.Constant;
+import com.velnodex.util.Constant;
 import com.velnodex.util.YoLog;
 
 import java.io.ByteArrayInputStream;

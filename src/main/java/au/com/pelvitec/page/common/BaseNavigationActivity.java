@@ -38,13 +38,13 @@ public abstract class BaseNavigationActivity<
     @Inject DisplayAdUnitSettings mDisplayAdUnitSettings;
     @Inject DeviceInfo mDeviceInfo;
 
-    @BindView
+    @BindView(R.id.view_progress_bar)
     protected View mProgressView;
-    @BindView
+    @BindView(R.id.cast_mini_controller)
     protected View mCastMiniController;
-    @BindView
+    @BindView(R.id.bottom_navigation)
     protected AHBottomNavigation mBottomNavigation;
-    @BindView
+    @BindView(R.id.adhesive_banner)
     protected AdhesiveBanner mAdhesiveBanner;
 
     private NavigationItem[] mNavigationItems;

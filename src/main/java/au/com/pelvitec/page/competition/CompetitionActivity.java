@@ -62,7 +62,7 @@ public class CompetitionActivity extends MvpActivity<CompetitionView, Competitio
     public Observable<ViewType> getViewTypeClickObservable() {
         // Each of the three views emits its own ViewType on click. The presenter treats the
         // call-to-action and dismiss clicks alike.
-        return RxBindingUtil.newClicksBuilder(this)
+        return RxBindingUtil.<ViewType>newClicksBuilder(this)
                 .add(R.id.competition_cta_button, ViewType.COMPETITION_CTA)
                 .add(R.id.competition_terms_and_conditions_text, ViewType.COMPETITION_TERMS)
                 .add(R.id.competition_dismiss_button, ViewType.DISMISS)

@@ -72,25 +72,25 @@ public class HighlightsPlayerNavigationLayout extends MvpFrameLayout<HighlightsP
     @Inject
     HighlightsPlayerNavigationPresenter mPresenter;
 
-    @BindView
+    @BindView(R.id.vod_tabs_constraint_layout)
     ConstraintLayout mConstraintLayout;
 
-    @BindView
+    @BindView(R.id.vod_tabs_layout)
     TabLayout mTabLayout;
 
-    @BindView
+    @BindView(R.id.vod_tabs_content_container)
     ViewGroup mVodTabsContainer;
 
-    @BindView
+    @BindView(R.id.vod_secondary_navigation_button)
     ImageView mSecondaryNavigationBackButton;
 
-    @BindView
+    @BindView(R.id.vod_secondary_navigation_header)
     ViewGroup mSecondaryNavigationHeader;
 
-    @BindView
+    @BindView(R.id.vod_secondary_navigation_title)
     TextView mSecondaryNavigationTitle;
 
-    @BindView
+    @BindView(R.id.vod_tabs_viewpager)
     CustomSwipeableViewPager mViewPager;
 
     @Inject

@@ -51,17 +51,17 @@ import timber.log.Timber;
 public class LivePlayerNavigationLayout extends MvpFrameLayout<LivePlayerNavigationView, LivePlayerNavigationPresenter> implements
         LivePlayerNavigationView {
 
-    @BindView
+    @BindView(R.id.live_tabs_constraint_layout)
     ConstraintLayout mConstraintLayout;
-    @BindView
+    @BindView(R.id.live_tabs_content_container)
     ViewGroup mLiveTabsContainer;
-    @BindView
+    @BindView(R.id.live_tabs_viewpager)
     CustomSwipeableViewPager mLiveTabsViewPager;
-    @BindView
+    @BindView(R.id.live_tabs_layout)
     TabLayout mLiveTabsLayout;
-    @BindView
+    @BindView(R.id.secondary_navigation_header)
     ViewGroup mSecondaryNavigationHeader;
-    @BindView
+    @BindView(R.id.secondary_navigation_title)
     TextView mSecondaryNavigationTitle;
 
     @Inject

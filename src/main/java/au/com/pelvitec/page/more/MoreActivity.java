@@ -42,37 +42,37 @@ import io.reactivex.Observable;
  */
 public class MoreActivity extends BaseNavigationActivity<MoreView, MorePresenter> implements MoreView, ReportPath {
 
-    @BindView
+    @BindView(R.id.root_container)
     View mRootContainer;
 
-    @BindView
+    @BindView(R.id.more_unknown_user_container)
     View mUnknownUserContainer;
 
-    @BindView
+    @BindView(R.id.more_known_user_container)
     View mKnownUserContainer;
 
-    @BindView
+    @BindView(R.id.more_known_user_image)
     ImageView mKnownUserImageView;
 
-    @BindView
+    @BindView(R.id.more_known_user_initials_text)
     TextView mKnownUserInitialsTextView;
 
-    @BindView
+    @BindView(R.id.more_sign_out_button)
     View mSignOutButton;
 
-    @BindView
+    @BindView(R.id.more_user_name_label)
     TextView mUserNameLabel;
 
-    @BindView
+    @BindView(R.id.push_notification_switch)
     SwitchCompat mPushNotificationSwitch;
 
-    @BindView
+    @BindView(R.id.cellular_streaming_notification_switch)
     SwitchCompat mCellularNotificationSwitch;
 
-    @BindView
+    @BindView(R.id.location_service_switch)
     SwitchCompat mLocationServiceSwitch;
 
-    @BindView
+    @BindView(R.id.more_app_version_label)
     TextView mAppVersionLabel;
 
     @Inject
@@ -140,7 +140,7 @@ public class MoreActivity extends BaseNavigationActivity<MoreView, MorePresenter
 
     @Override
     public Observable<ButtonType> getButtonTypeClickObservable() {
-        return RxBindingUtil.newClicksBuilder(this)
+        return RxBindingUtil.<ButtonType>newClicksBuilder(this)
                 .add(R.id.more_sign_in_button, ButtonType.SIGN_IN)
                 .add(R.id.more_sign_out_button, ButtonType.SIGN_OUT)
                 .add(R.id.more_seven_plus_button, ButtonType.SEVEN_PLUS)

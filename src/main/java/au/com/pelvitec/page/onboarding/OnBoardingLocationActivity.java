@@ -85,7 +85,7 @@ public class OnBoardingLocationActivity extends MvpActivity<OnBoardingLocationVi
     public Observable<ButtonType> getButtonTypeClickObservable() {
         // Each button id maps to one ButtonType; both clicks arrive on one stream that the
         // presenter reads.
-        return RxBindingUtil.newClicksBuilder(this)
+        return RxBindingUtil.<ButtonType>newClicksBuilder(this)
                 .add(R.id.enable_button, ButtonType.ENABLE_LOCATION)
                 .add(R.id.not_now_button, ButtonType.NOT_NOW)
                 .create();

@@ -100,25 +100,25 @@ public class PersistentPlayerActivity extends BaseNavigationActivity<PersistentP
 
     VideoPlayerLayout mVideoPlayerLayout;
 
-    @BindView
+    @BindView(R.id.persistent_player_constraint_layout)
     ConstraintLayout mConstraintLayout;
 
-    @BindView
+    @BindView(R.id.persistent_player_video_player_container)
     ViewGroup mVideoPlayerContainer;
 
-    @BindView
+    @BindView(R.id.persistent_player_navigation_layout)
     ViewGroup mNavigationContainer;
 
-    @BindView
+    @BindView(R.id.persistent_player_summary_layout)
     ViewGroup mVideoSummaryContainer;
 
-    @BindView
+    @BindView(R.id.persistent_player_summary_progress)
     View mLiveVideoSummaryProgress;
 
-    @BindView
+    @BindView(R.id.persistent_player_summary_vod)
     VodVideoSummaryLayout mVodVideoSummaryLayout;
 
-    @BindView
+    @BindView(R.id.persistent_player_summary_live)
     LiveVideoSummaryLayout mLiveVideoSummaryLayout;
 
     @Inject

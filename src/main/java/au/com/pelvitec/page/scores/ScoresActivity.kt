@@ -15,7 +15,7 @@ import javax.inject.Inject
 class ScoresActivity: BaseNavigationActivity<ScoresView, ScoresPresenter>(), ScoresView, ReportPath {
 
     @Inject lateinit var mPresenter: ScoresPresenter
-    private val webview: WebView get() = findViewById(R.id.webview)
+    private val webview: WebView get() = findViewById<WebView>(R.id.webview)!!
 
     override fun onCreateImpl(savedInstanceState: Bundle?) {
         super.onCreateImpl(savedInstanceState)

@@ -7,6 +7,7 @@ import au.com.pelvitec.utils.Optional;
 import com.f2prateek.rx.preferences2.Preference;
 
 import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
 
 /**
  * Local data source for storing {@link GigyaToken}.<br/>
@@ -49,5 +50,20 @@ class GigyaPreferenceImpl implements GigyaPreference {
     @Override
     public Observable<Optional<GigyaToken>> asObservable() {
         return mPreference.asObservable();
+    }
+
+    @Override
+    public String key() {
+        return mPreference.key();
+    }
+
+    @Override
+    public Optional<GigyaToken> defaultValue() {
+        return mPreference.defaultValue();
+    }
+
+    @Override
+    public Consumer<? super Optional<GigyaToken>> asConsumer() {
+        return mPreference.asConsumer();
     }
 }

@@ -8,6 +8,7 @@ import com.velnodex.android.hls.analytic.advert.TrackingReport;
 import com.velnodex.android.hls.analytic.policy.PolicyHandler;
 import com.velnodex.hls.player.PlaybackState;
 import com.velnodex.hls.player.PlayerState;
+import com.velnodex.util.Constant;
 import com.velnodex.util.YoLog;
 import com.velnodex.util.event.Event;
 import com.velnodex.util.event.EventListener;

@@ -3,6 +3,7 @@ package com.velnodex.android.hls.analytic;
 import android.os.Build;
 
 import com.velnodex.android.hls.analytic.impl.RequestHandler;
+import com.velnodex.util.Constant;
 import com.velnodex.util.YoLog;
 import com.velnodex.util.event.EventListener;
 

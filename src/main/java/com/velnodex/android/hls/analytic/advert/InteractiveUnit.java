@@ -1,6 +1,6 @@
 package com.velnodex.android.hls.analytic.advert;
 
-import com.velnodex.android.hls.analytic.Constant;
+import com.velnodex.util.Constant;
 import com.velnodex.util.YoLog;
 import com.velnodex.util.net.HttpUtils;
 import com.velnodex.util.net.YoHttpRequest;

@@ -1,6 +1,6 @@
 package com.velnodex.android.hls.analytic.impl;
 
-import com.velnodex.android.hls.analytic.Constant;
+import com.velnodex.util.Constant;
 import com.velnodex.android.hls.analytic.Session;
 import com.velnodex.android.hls.analytic.SessionLive;
 import com.velnodex.android.xml.DashParser;

@@ -47,16 +47,16 @@ public abstract class BaseHighlightsTabLayout<VIEW extends HighlightsTabView, PR
     protected DeviceInfo mDeviceInfo;
     protected ImageLoader mImageLoader;
 
-    @BindView
+    @BindView(R.id.highlights_tab_refresh_layout)
     protected SwipeRefreshLayout mSwipeRefreshLayout;
 
-    @BindView
+    @BindView(R.id.highlights_tab_content_recycler)
     protected RecyclerView mCategoryRecyclerView;
 
-    @BindView
+    @BindView(R.id.highlights_tab_details_content_recycler)
     protected RecyclerView mCategoryDetailsRecyclerView;
 
-    @BindView
+    @BindView(R.id.highlights_tab_empty_content_view)
     protected View mEmptyContentView;
 
     protected PublishSubject<Object> mHighlightsSecondaryNavigationSubject;

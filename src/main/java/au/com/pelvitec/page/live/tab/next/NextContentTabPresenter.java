@@ -107,7 +107,7 @@ public class NextContentTabPresenter extends BasePresenter<NextContentTabView> {
                     // If no channel has a program, this is an empty array.
                     return onNextChannelsList.toArray(new LiveFeed.Channel[onNextChannelsList.size()]);
                 })
-                .map(channels -> LiveFeedFunctionsKt.createLiveChannelModels(channels,
+                .map(channels -> LiveFeedFunctionsKt.createLiveChannelModels(() -> channels,
                         LiveFeedType.ON_NEXT,
                         mDeviceInfo.currentTimeMillis(),
                         mLiveUtil,

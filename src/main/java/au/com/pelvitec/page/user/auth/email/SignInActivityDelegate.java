@@ -104,21 +104,21 @@ public class SignInActivityDelegate {
     }
 
     public Observable<FocusChangesEvent<TextViewType>> getTextViewTypeFocusChangesObservable() {
-        return RxBindingUtil.newFocusChangesBuilder(mActivity)
+        return RxBindingUtil.<TextViewType>newFocusChangesBuilder(mActivity)
                 .add(R.id.email_sign_in_email_input, TextViewType.EMAIL)
                 .add(R.id.email_sign_in_password_input, TextViewType.PASSWORD)
                 .create();
     }
 
     public Observable<TextChangedEvent<TextViewType>> getTextViewTypeTextChangedObservable() {
-        return RxBindingUtil.newTextChangedBuilder(mActivity)
+        return RxBindingUtil.<TextViewType>newTextChangedBuilder(mActivity)
                 .add(R.id.email_sign_in_email_input, TextViewType.EMAIL)
                 .add(R.id.email_sign_in_password_input, TextViewType.PASSWORD)
                 .create();
     }
 
     public Observable<ButtonType> getButtonTypeClickObservable(View backButtonImageView, View signInButton, TextView passwordInputTextView) {
-        final Observable<ButtonType> clicksObservable = RxBindingUtil.newClicksBuilder(mActivity)
+        final Observable<ButtonType> clicksObservable = RxBindingUtil.<ButtonType>newClicksBuilder(mActivity)
                 .add(backButtonImageView, ButtonType.BACK)
                 .add(signInButton, ButtonType.SIGN_IN)
                 .add(R.id.email_sign_in_forgot_password, ButtonType.FORGOT_PASSWORD)

@@ -29,16 +29,16 @@ import javax.inject.Inject;
 public class AccountSignInActivity extends BaseSocialSignInActivity<AccountSignInView, AccountSignInPresenter> implements
         AccountSignInView {
 
-    @BindView
+    @BindView(R.id.sign_in_root_container)
     View mRootContainer;
 
-    @BindView
+    @BindView(R.id.sign_in_content_container)
     View mContentContainer;
 
-    @BindView
+    @BindView(R.id.sign_in_terms_text_line_1)
     View mTermsTextLine1Container;
 
-    @BindView
+    @BindView(R.id.sign_in_terms_text_line_2)
     View mTermsTextLine2Container;
 
     @Inject
@@ -82,7 +82,7 @@ public class AccountSignInActivity extends BaseSocialSignInActivity<AccountSignI
      */
     @Override
     public Observable<ViewType> getViewTypeClickObservable() {
-        return RxBindingUtil.newClicksBuilder(this)
+        return RxBindingUtil.<ViewType>newClicksBuilder(this)
                 .add(R.id.sign_in_skip_textview, ViewType.SKIP_SIGN_IN)
                 .add(R.id.sign_in_learn_more_textview, ViewType.LEARN_MORE)
                 .add(R.id.sign_in_facebook_button, ViewType.FACEBOOK_SIGN_IN)

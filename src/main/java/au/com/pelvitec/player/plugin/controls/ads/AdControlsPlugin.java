@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 public class AdControlsPlugin extends BaseVideoControlsPlugin<AdControlsView> implements AdControlsView {
 
-    @BindView
+    @BindView(R.id.video_player_action_button)
     ImageView mActionButtonImageView;
 
     /**

@@ -50,19 +50,19 @@ public class AccountConflictActivity extends BaseSocialSignInActivity<AccountCon
         return intent;
     }
 
-    @BindView View mRootContainer;
-    @BindView View mBackButton;
-    @BindView View mEmailContainer;
-    @BindView View mFacebookSignInButton;
-    @BindView View mGoogleSignInButton;
-    @BindView View mSocialDividerView;
-    @BindView TextView mEmailTextView;
-    @BindView TextInputLayout mEmailTextInputLayout;
-    @BindView TextView mPasswordTextView;
-    @BindView TextInputLayout mPasswordTextInputLayout;
-    @BindView TextView mSignInButton;
-    @BindView TextView mSignInWithFacebookButtonText;
-    @BindView TextView mSignInWithGoogleButtonText;
+    @BindView(R.id.account_conflict_root_container) View mRootContainer;
+    @BindView(R.id.account_conflict_back_button) View mBackButton;
+    @BindView(R.id.account_conflict_email_container) View mEmailContainer;
+    @BindView(R.id.continue_with_facebook_button) View mFacebookSignInButton;
+    @BindView(R.id.continue_with_google_button) View mGoogleSignInButton;
+    @BindView(R.id.account_conflict_social_divider) View mSocialDividerView;
+    @BindView(R.id.email_sign_in_email_input) TextView mEmailTextView;
+    @BindView(R.id.email_sign_in_email_input_layout) TextInputLayout mEmailTextInputLayout;
+    @BindView(R.id.email_sign_in_password_input) TextView mPasswordTextView;
+    @BindView(R.id.email_sign_in_password_input_layout) TextInputLayout mPasswordTextInputLayout;
+    @BindView(R.id.account_conflict_sign_in_button) TextView mSignInButton;
+    @BindView(R.id.continue_with_facebook_button_text) TextView mSignInWithFacebookButtonText;
+    @BindView(R.id.continue_with_google_button_text) TextView mSignInWithGoogleButtonText;
 
     private SignInActivityDelegate mDelegate;
 

@@ -163,7 +163,7 @@ public class EmailSignInActivity extends BaseSocialSignInActivity<EmailSignInVie
      */
     @Override
     public Observable<ViewType> getViewTypeClickObservable() {
-        return RxBindingUtil.newClicksBuilder(this)
+        return RxBindingUtil.<ViewType>newClicksBuilder(this)
                 .add(R.id.continue_with_social_legal_text_container, ViewType.PRIVACY_STATEMENT)
                 .create();
     }

@@ -28,13 +28,13 @@ import com.bumptech.glide.request.RequestOptions;
  */
 public class LiveControlsPlugin extends BaseVideoControlsPlugin<LiveControlsView> implements LiveControlsView {
 
-    @BindView
+    @BindView(R.id.video_player_action_button)
     ImageView mActionButtonImageView;
-    @BindView
+    @BindView(R.id.video_player_controls_live_title)
     TextView mTitleTextView;
-    @BindView
+    @BindView(R.id.video_player_controls_live_subtitle)
     TextView mTimeTextView;
-    @BindView
+    @BindView(R.id.video_player_controls_live_channel_icon)
     ImageView mChannelIconImageView;
     private final DeviceInfo mDeviceInfo;
     private final LiveUtil mLiveUtil;

@@ -1,0 +1,31 @@
+/* Stand-in for Play-services location (not served by any registry): how often location updates are wanted. */
+package com.google.android.gms.location;
+
+public final class LocationRequest {
+
+    public static final int PRIORITY_BALANCED_POWER_ACCURACY = 102;
+
+    private int mPriority = PRIORITY_BALANCED_POWER_ACCURACY;
+    private long mFastestInterval;
+
+    private LocationRequest() {
+    }
+
+    public static LocationRequest create() {
+        return new LocationRequest();
+    }
+
+    public LocationRequest setPriority(int priority) {
+        mPriority = priority;
+        return this;
+    }
+
+    public LocationRequest setFastestInterval(long millis) {
+        mFastestInterval = millis;
+        return this;
+    }
+
+    public long getFastestInterval() {
+        return mFastestInterval;
+    }
+}
