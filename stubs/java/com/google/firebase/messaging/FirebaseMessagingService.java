@@ -1,6 +1,6 @@
 /* Stand-in for the Firebase Cloud Messaging service (not served by any registry): a run delivers a message by
- * starting the service with an intent whose extras make the RemoteMessage (see RemoteMessage), e.g.
- * `adb shell am startservice -n <pkg>/<service> -e from /topics/afl -e gcm.notification.body Hello`.
+ * starting the service with an intent whose extras make the RemoteMessage (see RemoteMessage), e.g. the extras
+ * from=/topics/afl and gcm.notification.body=Hello.
  * A topic message reaches onMessageReceived only if this device is subscribed to the topic. */
 package com.google.firebase.messaging;
 
