@@ -419,6 +419,10 @@ public class PersistentPlayerPresenter extends BaseNavigationPresenter<Persisten
       .to( autoDisposeObservable( 1, "NavigationVideoMetadata" ) )
       .subscribe( handleVideoMetadata( false ) );
 
+    mInitialVideoMetadataDisposable = mCurrentPlayerNavigation.getInitialVideoMetadataSingle()
+      .observeOn( mSchedulers.mainThread() )
+      .subscribe( handleVideoMetadata( true ), error -> Timber.e( "Error loading initial video metadata - %s", error ) );
+
     // Only HIGHLIGHTS supplies a content list. For LIVE, mVideoMetadatas keeps its previous value,
     // which is null until a HIGHLIGHTS list has arrived.
     if( mCurrentPlayerNavigationType == PersistentPlayerNavigationType.HIGHLIGHTS )
@@ -812,9 +816,9 @@ public class PersistentPlayerPresenter extends BaseNavigationPresenter<Persisten
     @Override
     public void toggleBottomNavigationVisibility( boolean isVisible )
     {
-      mView.toggleBottomNavigationVisibility( isVisible );
-      // Stored so that getForceBottomNavigationVisibility reports the last requested state.
+      // Stored first: the view applies a request only when it matches getForceBottomNavigationVisibility.
       mForceBottomNavigationVisibility = isVisible;
+      mView.toggleBottomNavigationVisibility( isVisible );
     }
 
     @Override

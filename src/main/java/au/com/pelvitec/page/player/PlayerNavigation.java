@@ -4,6 +4,7 @@ import au.com.pelvitec.deeplink.DeepLinkData;
 import au.com.pelvitec.player.metadata.VideoMetadata;
 
 import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -36,4 +37,6 @@ public interface PlayerNavigation {
     Observable<Object> getClearVideoObservable();
 
     Observable<VideoMetadata> getVideoMetadataObservable();
+
+    Single<VideoMetadata> getInitialVideoMetadataSingle();
 }
