@@ -95,7 +95,7 @@ private fun createNextLiveChannelModels(
 ): Array<LiveChannelModel> {
     // Remembers the hour of the last added program, so a time label is only shown when the hour changes
     data class ProgramFoldData(
-        val hour: Int = 0,
+        val hour: Int = -1,
         val liveChanelModels: List<LiveChannelModel> = emptyList()
     )
 
