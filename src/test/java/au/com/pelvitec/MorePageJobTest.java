@@ -5,11 +5,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.support.v7.app.AlertDialog;
 import android.webkit.WebView;
 import android.widget.Checkable;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.BeforeClass;
@@ -131,6 +133,8 @@ public class MorePageJobTest {
         assertTrue(more.findViewById(R.id.more_known_user_container).isShown());
         assertFalse(more.findViewById(R.id.more_unknown_user_container).isShown());
         assertEquals("AT", text(more, R.id.more_known_user_initials_text));
+        ImageView thumbnail = more.findViewById(R.id.more_known_user_image);
+        AppHarness.waitFor("the thumbnail", 20000, () -> thumbnail.getDrawable() instanceof BitmapDrawable);
 
         more.findViewById(R.id.more_sign_out_button).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
