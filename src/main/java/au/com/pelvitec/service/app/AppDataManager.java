@@ -84,8 +84,7 @@ public class AppDataManager {
     }
 
     public boolean shouldShowAlertNotifications() {
-        // Inverted flag: with nothing stored this returns false. Storing false through the setter
-        // makes it return true.
-        return !mPersistentPreferences.getBoolean("did_alert_notifications", true);
+        // True until the screen has been marked shown through the setter.
+        return !mPersistentPreferences.getBoolean("did_alert_notifications", false);
     }
 }
