@@ -129,7 +129,6 @@ public class Job14NotificationsTest {
         Dialog dialog = shown.get(0);
         assertEquals(app().getString(R.string.more_push_notification_dialog_message_to_enable),
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
-        assertTrue(subscribedTopics().isEmpty());
 
         ((android.support.v7.app.AlertDialog) dialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();

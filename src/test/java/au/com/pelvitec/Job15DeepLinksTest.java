@@ -77,16 +77,18 @@ public class Job15DeepLinksTest {
         assertEquals(List.of(PersistentPlayerActivity.class.getName()), started);
         assertEquals(PersistentPlayerNavigationType.LIVE, sLast.getSerializableExtra("player_page_type"));
         ActivityController<PersistentPlayerActivity> live = AppHarness.launch(PersistentPlayerActivity.class, sLast);
-        ViewPager liveTabs = live.get().findViewById(R.id.live_tabs_viewpager);
-        AppHarness.waitFor("live tabs", 20000, () -> liveTabs.getAdapter() != null);
-        assertEquals(TabNavigationType.TODAY.ordinal(), liveTabs.getCurrentItem());
+        AppHarness.waitFor("live tabs", 20000, () -> live.get().findViewById(R.id.live_tabs_viewpager) != null
+                && ((ViewPager) live.get().findViewById(R.id.live_tabs_viewpager)).getAdapter() != null);
+        assertEquals(TabNavigationType.TODAY.ordinal(), ((ViewPager) live.get().findViewById(R.id.live_tabs_viewpager)).getCurrentItem());
         live.pause().stop().destroy();
 
         startedBy(link("deeplink=highlights&name=full_replays"));
         assertEquals(PersistentPlayerNavigationType.HIGHLIGHTS, sLast.getSerializableExtra("player_page_type"));
         ActivityController<PersistentPlayerActivity> highlights = AppHarness.launch(PersistentPlayerActivity.class, sLast);
-        TextView category = highlights.get().findViewById(R.id.vod_secondary_navigation_title);
-        AppHarness.waitFor("the linked category to open", 20000, () -> "Full Replays".contentEquals(category.getText()));
+        AppHarness.waitFor("the linked category to open", 20000, () -> {
+            TextView category = highlights.get().findViewById(R.id.vod_secondary_navigation_title);
+            return category != null && "Full Replays".contentEquals(category.getText());
+        });
         highlights.pause().stop().destroy();
 
         started = startedBy(link("deeplink=competition"));
