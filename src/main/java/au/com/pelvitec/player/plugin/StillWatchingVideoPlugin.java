@@ -40,7 +40,12 @@ public class StillWatchingVideoPlugin extends UIVideoPlugin {
     @Override
     protected Consumer<VideoEvent> getPluginConsumer() {
         return videoEvent -> {
-            // no-op
+            // Playback starts the countdown to the prompt; a pause stops it.
+            if ("PLAY".equals(videoEvent.getEventType()) && mShowStillWatchingDisposable == null) {
+                restartShowTimer();
+            } else if ("PAUSE".equals(videoEvent.getEventType())) {
+                stopShowTimer();
+            }
         };
     }
 
