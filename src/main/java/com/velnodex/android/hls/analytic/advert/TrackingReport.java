@@ -66,6 +66,7 @@ public class TrackingReport {
         mTrackingEvent = trackingEvent;
         mAdvertIdentifier = advertId;
         mTrackingUrls.addAll(trackingUrls);
+        mActive = !mTrackingUrls.isEmpty();
     }
 
     /**
