@@ -2,8 +2,9 @@
  * Replacement for the app's own web APIs, served on this machine: one HTTPS server (JDK
  * HttpsServer, port from system property webapi.port, default 443, on 127.0.0.1) for every
  * *_hostname of the remote config (live, tv, video service, vod, user APIs), its HLS streams,
- * images and linked web pages. Answers are computed from each request and the data files under
- * webapi/ on the class path; the certificate (CN/SAN localhost) is webapi/webapi.p12.
+ * images and linked web pages, and the SSAI analytics (VAST) and tracking URLs its live streams
+ * name. Answers are computed from each request and the data files under webapi/ on the class
+ * path; the certificate (CN/SAN localhost) is webapi/webapi.p12.
  */
 package stubs.server;
 
@@ -29,11 +30,14 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.time.ZoneId;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.imageio.ImageIO;
 import javax.net.ssl.KeyManagerFactory;
@@ -49,11 +53,15 @@ public final class WebApiServer {
     private static final int[][] VARIANTS = {{640, 360, 800000}, {1280, 720, 2500000}, {1920, 1080, 5000000}};
     private static final double MAX_MARKET_DISTANCE_KM = 1500;
 
+    private static final int AD_SECONDS = 10;
+    private static final List<String> TRACKING_PINGS = new ArrayList<>();
+
     private static WebApiServer sRunning;
 
     private final HttpsServer mServer;
     private final ExecutorService mExecutor;
     private final WebApiJwt mJwt = new WebApiJwt();
+    private final AtomicInteger mSessions = new AtomicInteger();
     private final JsonArray mChannels = load("channels.json").getAsJsonArray("channels");
     private final JsonArray mMarkets = load("markets.json").getAsJsonArray("markets");
     private final JsonArray mCategories = load("categories.json").getAsJsonArray("categories");
@@ -165,6 +173,13 @@ public final class WebApiServer {
                 JsonObject status = new JsonObject();
                 status.addProperty("status", "ok");
                 send(exchange, 200, status);
+            } else if (path.startsWith("/csm/analytics;jsessionid=")) {
+                vast(exchange, path.substring("/csm/analytics;jsessionid=".length()), baseUrl);
+            } else if (path.startsWith("/csm/track/")) {
+                synchronized (TRACKING_PINGS) {
+                    TRACKING_PINGS.add(path.substring("/csm/track/".length()) + "?" + exchange.getRequestURI().getRawQuery());
+                }
+                send(exchange, 200, "text/plain", new byte[0]);
             } else if (path.startsWith("/hls/")) {
                 hls(exchange, path.substring("/hls/".length()).split("/"), baseUrl);
             } else if (path.startsWith("/images/") && path.endsWith(".png")) {
@@ -257,10 +272,7 @@ public final class WebApiServer {
             send(exchange, 404, error("unknown referenceId " + referenceId));
             return;
         }
-        if (isGeoBlocked(referenceId)) {
-            send(exchange, 403, error("not available in your region"));
-            return;
-        }
+        // A geo-blocked stream is named here; its HLS answers 403.
         JsonObject answer = new JsonObject();
         answer.addProperty("hls_url", baseUrl + "/hls/" + referenceId + "/master.m3u8");
         if ("true".equals(query.get("preroll"))) {
@@ -286,6 +298,11 @@ public final class WebApiServer {
         }
         StringBuilder m3u8 = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n");
         if (parts.length == 2 && parts[1].equals("master.m3u8")) {
+            if (item == null) {
+                // Live streams carry the SSAI analytics session of this request.
+                m3u8.append("#EXT-X-VELNODEX-ANALYTICS-URL:\"").append(baseUrl).append("/csm/analytics;jsessionid=")
+                        .append(id).append('-').append(mSessions.incrementAndGet()).append("\"\n");
+            }
             for (int[] variant : VARIANTS) {
                 m3u8.append("#EXT-X-STREAM-INF:BANDWIDTH=").append(variant[2]).append(",RESOLUTION=")
                         .append(variant[0]).append('x').append(variant[1])
@@ -328,6 +345,46 @@ public final class WebApiServer {
             return;
         }
         send(exchange, 200, "application/vnd.apple.mpegurl", m3u8.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    /**
+     * The SSAI analytics answer for a live session ({referenceId}-{n}): a VAST document with one
+     * linear advert of AD_SECONDS whose Velnodex id is "ad-{referenceId}", its impression and
+     * quartile tracking URLs under /csm/track/ and a click-through page. The same session gets the
+     * same document on every poll.
+     */
+    private void vast(HttpExchange exchange, String sessionId, String baseUrl) throws IOException {
+        String referenceId = sessionId.contains("-") ? sessionId.substring(0, sessionId.lastIndexOf('-')) : sessionId;
+        if (WebApiEpg.findChannel(mChannels, referenceId) == null) {
+            send(exchange, 404, error("unknown session " + sessionId));
+            return;
+        }
+        String adId = "ad-" + referenceId;
+        String track = baseUrl + "/csm/track/";
+        StringBuilder vast = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<VAST version=\"3.0\">")
+                .append("<Ad id=\"").append(sessionId).append("_YO_").append(adId).append("\" sequence=\"1\"><InLine>")
+                .append("<AdSystem version=\"1.0\">WebApiServer</AdSystem><AdTitle>Sport partner</AdTitle>")
+                .append("<Impression>").append(track).append("impression?ad=").append(adId).append("</Impression>")
+                .append("<Creatives><Creative id=\"").append(adId).append("-c\" sequence=\"1\"><Linear>")
+                .append("<Duration>00:00:").append(String.format("%02d", AD_SECONDS)).append(".000</Duration><TrackingEvents>");
+        for (String event : new String[]{"start", "firstQuartile", "midpoint", "thirdQuartile", "complete", "pause", "resume"}) {
+            vast.append("<Tracking event=\"").append(event).append("\">").append(track).append(event).append("?ad=")
+                    .append(adId).append("&amp;cb=[CACHEBUSTING]</Tracking>");
+        }
+        vast.append("</TrackingEvents><VideoClicks><ClickThrough>").append(baseUrl).append("/pages/help.html</ClickThrough>")
+                .append("<ClickTracking>").append(track).append("click?ad=").append(adId).append("</ClickTracking></VideoClicks>")
+                .append("<MediaFiles><MediaFile delivery=\"progressive\" type=\"video/mp4\" width=\"1280\" height=\"720\">")
+                .append(baseUrl).append("/ads/").append(adId).append(".mp4</MediaFile></MediaFiles>")
+                .append("</Linear></Creative></Creatives></InLine></Ad></VAST>");
+        exchange.getResponseHeaders().set("Retry-After", "5");
+        send(exchange, 200, "application/xml; charset=utf-8", vast.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The tracking pings received so far ("{event}?{query}"), oldest first. */
+    public static List<String> trackingPings() {
+        synchronized (TRACKING_PINGS) {
+            return new ArrayList<>(TRACKING_PINGS);
+        }
     }
 
     private boolean isGeoBlocked(String referenceId) {
