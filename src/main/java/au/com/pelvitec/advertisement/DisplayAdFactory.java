@@ -76,7 +76,7 @@ public class DisplayAdFactory {
             fillItemsIntoContainer(resultArray, items, destIndex, sourceIndex, itemsArrayLength);
         }
         if (sponsoredIndexOffset != 0) {
-            resultArray[0] = new ItemOrDisplayAd<>(null, adUnitId, 0, true, backgroundColor);
+            resultArray[0] = new ItemOrDisplayAd<>(null, sponsoredAdUnitId, 0, true, backgroundColor);
         }
         return resultArray;
     }
