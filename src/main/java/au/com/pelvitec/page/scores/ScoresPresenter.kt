@@ -10,7 +10,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 class ScoresPresenter(deviceInfo: DeviceInfo, nielsen: Nielsen): BaseNavigationPresenter<ScoresView>(deviceInfo, nielsen) {
 
-    override fun attachView(view: ScoresView, viewState: ViewState, lastViewState: ViewState?) {
+    override fun attachView(view: ScoresView, viewState: ViewState?, lastViewState: ViewState?) {
         super.attachView(view, viewState, lastViewState)
         setPageNavigationType(BaseNavigationView.NavigationItem.SCORES)
         // The URL is read again on each attach, so a changed remote value takes effect the next
