@@ -27,6 +27,7 @@ import au.com.pelvitec.appcore.R;
 import au.com.pelvitec.common.preferences.standard.AndroidPreferencesBuilder;
 import au.com.pelvitec.page.onboarding.OnBoardingProgress;
 import au.com.pelvitec.page.player.PersistentPlayerActivity;
+import au.com.pelvitec.page.scores.ScoresActivity;
 import au.com.pelvitec.page.splash.SplashScreenActivity;
 import au.com.pelvitec.service.app.AppDataManager;
 import au.com.pelvitec.view.LazyAdView;
@@ -172,14 +173,21 @@ public class Job18DisplayAdsTest {
         assertEquals(Arrays.asList("ad", "item", "item", "footer"), rows(details));
         assertEquals("[/1000/sport/sponsored_vod_category | Ad · sponsored]", ads(details).toString());
         assertEquals(0xFFF2C94C, ((ColorDrawable) details.getChildAt(0).getBackground()).getColor());
+
+        // scores: its own screen loads the scores unit
+        ((AHBottomNavigation) activity.findViewById(R.id.bottom_navigation)).getViewAtPosition(2).performClick();
+        ScoresActivity scores = AppHarness.launch(ScoresActivity.class, AppHarness.waitForStart(ScoresActivity.class, 10000)).get();
+        View scoresBanner = scores.findViewById(R.id.adhesive_banner);
+        AppHarness.waitFor("the scores banner", 20000, () -> !ads(scoresBanner).isEmpty());
+        assertEquals("[/1000/sport/adhesive_scores | Ad · adhesive]", ads(scoresBanner).toString());
     }
 
     @Test
     public void displayAdsSwitchedOffShowNone() {
         PersistentPlayerActivity activity = openPlayer("display_ads_enabled", "false").get();
-        RecyclerView live = activity.findViewById(R.id.now_tab_content_recycler);
-        AppHarness.waitFor("the On Now list", 20000, () -> live.getAdapter().getItemCount() > 0);
-        assertEquals(Arrays.asList("item", "item", "item", "item", "footer"), rows(live));
+        AppHarness.waitFor("the On Now list", 20000, () -> activity.findViewById(R.id.now_tab_content_recycler) != null
+                && ((RecyclerView) activity.findViewById(R.id.now_tab_content_recycler)).getAdapter().getItemCount() > 0);
+        assertEquals(Arrays.asList("item", "item", "item", "item", "footer"), rows(activity.findViewById(R.id.now_tab_content_recycler)));
         assertTrue(ads(activity.findViewById(R.id.adhesive_banner)).isEmpty());
     }
 }
