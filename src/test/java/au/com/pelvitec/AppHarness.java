@@ -1,7 +1,11 @@
 package au.com.pelvitec;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.os.Looper;
 
 import org.robolectric.Robolectric;
@@ -26,6 +30,17 @@ public final class AppHarness {
 
     public static void startServer() throws Exception {
         WebApiServer.start();
+    }
+
+    /** Creates the content providers the manifest declares, as the device does at start (Robolectric does not). */
+    @SuppressWarnings("unchecked")
+    public static void startProviders() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        ProviderInfo[] providers = context.getPackageManager()
+                .getPackageInfo(context.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+        for (ProviderInfo provider : providers == null ? new ProviderInfo[0] : providers) {
+            Robolectric.setupContentProvider((Class<ContentProvider>) Class.forName(provider.name), provider.authority);
+        }
     }
 
     /** Turns the main looper until the condition holds, failing after the timeout. */

@@ -39,6 +39,7 @@ public class AppLauncher {
     @Test
     public void start() throws Exception {
         AppHarness.startServer();
+        AppHarness.startProviders();
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         String deepLink = System.getProperty("deeplink", "");
         if (!deepLink.isEmpty()) {
@@ -48,8 +49,10 @@ public class AppLauncher {
         for (String id : System.getProperty("clicks", "").split(",")) {
             if (!id.trim().isEmpty()) clicks.add(id.trim());
         }
-        Activity current = launch(intent.setClassName("com.mediafoundry.SevenTennis", SplashScreenActivity.class.getName()));
+        List<Activity> open = new ArrayList<>();
+        open.add(launch(intent.setClassName("com.mediafoundry.SevenTennis", SplashScreenActivity.class.getName())));
         while (true) {
+            Activity current = open.get(open.size() - 1);
             Intent next = settle();
             if (next == null && !clicks.isEmpty()) {
                 View view = find(current, clicks.get(0));
@@ -59,10 +62,15 @@ public class AppLauncher {
                     next = settle();
                 }
             }
-            if (next == null) break;
-            current = launch(next);
+            // back on the screen below one that closed itself
+            open.removeIf(Activity::isFinishing);
+            if (next != null) {
+                open.add(launch(next));
+            } else if (open.isEmpty() || open.get(open.size() - 1) == current) {
+                break;
+            }
         }
-        report(current);
+        report(open.get(open.size() - 1));
     }
 
     private static Activity launch(Intent intent) throws ClassNotFoundException {
