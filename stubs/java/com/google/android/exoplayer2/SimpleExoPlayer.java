@@ -55,7 +55,17 @@ public class SimpleExoPlayer implements ExoPlayer {
         mDurationMs = C.TIME_UNSET;
         mLiveStartMs = C.TIME_UNSET;
         mMediaSource = mediaSource;
-        setState(STATE_BUFFERING);
+        // The state is BUFFERING at once, but listeners hear of it from the looper, after the caller's current work.
+        syncPosition();
+        mState = STATE_BUFFERING;
+        scheduleEnd();
+        mHandler.post(() -> {
+            if (mMediaSource == mediaSource && mState == STATE_BUFFERING) {
+                for (EventListener listener : mListeners) {
+                    listener.onPlayerStateChanged(mPlayWhenReady, STATE_BUFFERING);
+                }
+            }
+        });
         mediaSource.prepareSource(this, new MediaSource.Listener() {
             @Override
             public void onSourceInfoRefreshed(Timeline timeline, Object manifest, TrackGroupArray trackGroups) {
