@@ -14,11 +14,13 @@ public class FirebaseApp {
     }
 
     /**
-     * Each call replaces the default app, so a new Application (e.g. in a new test) brings a fresh state.
+     * Keeps the default app of the same application; a new Application (e.g. in a new test) brings a fresh state.
      */
     public static synchronized FirebaseApp initializeApp(Context context) {
-        Context appContext = context.getApplicationContext();
-        sInstance = new FirebaseApp(appContext != null ? appContext : context);
+        Context appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (sInstance == null || sInstance.mContext != appContext) {
+            sInstance = new FirebaseApp(appContext);
+        }
         return sInstance;
     }
 

@@ -1,8 +1,10 @@
 /* Stand-in for the support MediaRouter (mediarouter-v7, not served by any registry): the phone's default route and one stand-in
- * cast receiver route. Selecting a route tells the callbacks (the Cast stand-in starts or ends its session there). */
+ * cast receiver route. Selecting a route tells the callbacks (the Cast stand-in starts or ends its session there). One instance per
+ * application (a process holds one; a test run creates an application per test). */
 package android.support.v7.media;
 
 import android.content.Context;
+import android.content.Intent;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -17,11 +19,13 @@ public final class MediaRouter {
     public static final String CATEGORY_CAST = "com.google.android.gms.cast.CATEGORY_CAST";
 
     private static MediaRouter sInstance;
+    private static Context sContext;
 
     private final RouteInfo mDefaultRoute = new RouteInfo("Phone", null, true);
     private final List<RouteInfo> mRoutes = new ArrayList<>();
     private final List<Callback> mCallbacks = new CopyOnWriteArrayList<>();
     private RouteInfo mSelectedRoute = mDefaultRoute;
+    private Intent mSessionActivity;
 
     private MediaRouter() {
         mRoutes.add(mDefaultRoute);
@@ -29,8 +33,9 @@ public final class MediaRouter {
     }
 
     public static MediaRouter getInstance(Context context) {
-        if (sInstance == null) {
+        if (sInstance == null || sContext != context.getApplicationContext()) {
             sInstance = new MediaRouter();
+            sContext = context.getApplicationContext();
         }
         return sInstance;
     }
@@ -67,6 +72,17 @@ public final class MediaRouter {
 
     public RouteInfo getSelectedRoute() {
         return mSelectedRoute;
+    }
+
+    /**
+     * The screen that controls the media on the selected route (the Cast stand-in sets it while a session runs), or null.
+     */
+    public void setSessionActivity(Intent sessionActivity) {
+        mSessionActivity = sessionActivity;
+    }
+
+    public Intent getSessionActivity() {
+        return mSessionActivity;
     }
 
     public void selectRoute(RouteInfo route) {

@@ -1,8 +1,11 @@
 /* Stand-in for the Google Cast framework (not served by any registry): the shared cast state over the support MediaRouter stand-in.
- * Options come from the OptionsProvider named by the manifest meta-data OPTIONS_PROVIDER_CLASS_NAME. */
+ * Options come from the OptionsProvider named by the manifest meta-data OPTIONS_PROVIDER_CLASS_NAME. While connected, the route's
+ * controls open the expanded controller activity the options name. One instance per application (a process holds one; a test run
+ * creates an application per test). */
 package com.google.android.gms.cast.framework;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.v7.media.MediaRouteSelector;
@@ -17,18 +20,24 @@ public class CastContext {
 
     private static CastContext sInstance;
 
+    private final Context mContext;
     private final MediaRouter mRouter;
     private final MediaRouteSelector mSelector;
     private final SessionManager mSessionManager;
+    private final Intent mExpandedController;
     private final List<CastStateListener> mCastStateListeners = new CopyOnWriteArrayList<>();
     private int mCastState;
 
     private CastContext(Context context, CastOptions options) {
+        mContext = context;
         mRouter = MediaRouter.getInstance(context);
         mSelector = new MediaRouteSelector.Builder()
                 .addControlCategory(MediaRouter.CATEGORY_CAST + "/" + options.getReceiverApplicationId())
                 .build();
         mSessionManager = new SessionManager(mRouter, this::updateCastState);
+        String expanded = options.getCastMediaOptions() != null
+                ? options.getCastMediaOptions().getExpandedControllerActivityClassName() : null;
+        mExpandedController = expanded != null ? new Intent().setClassName(context, expanded) : null;
         mCastState = computeCastState();
         mRouter.addCallback(mSelector, new MediaRouter.Callback() {
             @Override
@@ -58,7 +67,7 @@ public class CastContext {
     }
 
     public static CastContext getSharedInstance(Context context) {
-        if (sInstance == null) {
+        if (sInstance == null || sInstance.mContext != context.getApplicationContext()) {
             Context appContext = context.getApplicationContext();
             try {
                 Bundle metaData = appContext.getPackageManager()
@@ -98,7 +107,7 @@ public class CastContext {
 
     private int computeCastState() {
         CastSession session = mSessionManager.getCurrentCastSession();
-        if (session != null) {
+        if (session != null && !mSessionManager.isEnding()) {
             return session.isConnected() ? CastState.CONNECTED : CastState.CONNECTING;
         }
         return mRouter.isRouteAvailable(mSelector, MediaRouter.AVAILABILITY_FLAG_IGNORE_DEFAULT_ROUTE)
@@ -107,6 +116,7 @@ public class CastContext {
 
     private void updateCastState() {
         int state = computeCastState();
+        mRouter.setSessionActivity(state == CastState.CONNECTED ? mExpandedController : null);
         if (state != mCastState) {
             mCastState = state;
             for (CastStateListener listener : mCastStateListeners) {

@@ -15,6 +15,10 @@ public class CastOptions {
         return mReceiverApplicationId;
     }
 
+    public CastMediaOptions getCastMediaOptions() {
+        return mCastMediaOptions;
+    }
+
     public static class Builder {
         private final CastOptions mOptions = new CastOptions();
 

@@ -1,5 +1,6 @@
 /* Stand-in for the Google Cast framework (not served by any registry): starts a session when the stand-in receiver route is selected and ends it,
- * returning the router to the phone. */
+ * returning the router to the phone. Ending releases the route first: the cast state leaves CONNECTED while the ending session and
+ * its media client (with the receiver's last position) can still be read, then the session goes. */
 package com.google.android.gms.cast.framework;
 
 import android.os.Handler;
@@ -19,6 +20,7 @@ public class SessionManager {
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private final List<SessionManagerListener<CastSession>> mListeners = new CopyOnWriteArrayList<>();
     private CastSession mSession;
+    private boolean mEnding;
 
     SessionManager(MediaRouter router, Runnable onStateChanged) {
         mRouter = router;
@@ -35,6 +37,10 @@ public class SessionManager {
      */
     public CastSession getCurrentCastSession() {
         return mSession;
+    }
+
+    boolean isEnding() {
+        return mEnding;
     }
 
     void startSession(MediaRouter.RouteInfo route) {
@@ -68,6 +74,9 @@ public class SessionManager {
         for (SessionManagerListener<CastSession> listener : mListeners) {
             listener.onSessionEnding(session);
         }
+        mEnding = true;
+        mOnStateChanged.run();
+        mEnding = false;
         mSession = null;
         session.setConnected(false);
         for (SessionManagerListener<CastSession> listener : mListeners) {

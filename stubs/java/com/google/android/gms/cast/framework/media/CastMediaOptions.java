@@ -9,6 +9,10 @@ public class CastMediaOptions {
     private CastMediaOptions() {
     }
 
+    public String getExpandedControllerActivityClassName() {
+        return mExpandedControllerActivityClassName;
+    }
+
     public static class Builder {
         private final CastMediaOptions mOptions = new CastMediaOptions();
 
