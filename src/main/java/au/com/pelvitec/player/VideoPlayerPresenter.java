@@ -350,6 +350,7 @@ public class VideoPlayerPresenter extends BasePresenter<VideoPlayerView> {
 		// The metadata actually loaded is the one returned by the Velnodex plugin, not the
 		// argument.
 		mCurrentVideoMetadata = mView.getVelnodexVideoPlugin().playVideo(videoMetadata);
+		mView.loadVideo(mCurrentVideoMetadata);
 
 		VideoEvent videoEvent = VideoEvent
 				.builder("SOURCE_CHANGED")
@@ -357,10 +358,7 @@ public class VideoPlayerPresenter extends BasePresenter<VideoPlayerView> {
 				.objectProperty("source_metadata", mCurrentVideoMetadata)
 				.objectProperty("source_metadata_previous", currentMetadata)
 				.build();
-		// Sent before loading, so the plugins hold the new metadata when the player's first state
-		// events (e.g. PAUSE while buffering) arrive.
 		mView.emitVideoEvent(videoEvent);
-		mView.loadVideo(mCurrentVideoMetadata);
 	}
 
 	void reloadVideo(VideoMetadata videoMetadata, boolean playWhenReady, long position) {
