@@ -32,6 +32,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.logging.Handler;
@@ -76,12 +77,16 @@ public class Job13VideoPluginsTest {
 
     @Test
     public void job8ControlsPrerollFullscreenAndQualityOnLiveFromStart() throws Exception {
-        PersistentPlayerActivity activity = openLiveScreen();
-        // Before any video the touch shows the unset controls.
-        touchPlayer(activity);
-        assertEquals(View.VISIBLE, plugin(activity, UNSET).getVisibility());
+        CountDownLatch requests = new CountDownLatch(1);
+        PersistentPlayerActivity activity = openPlayerScreen(requests);
+        // Before any video (the On Now feed and its first channel held back) the touch shows the unset controls.
+        until("unset controls on a touch", 10000, () -> {
+            touchPlayer(activity);
+            return plugin(activity, UNSET).getVisibility() == View.VISIBLE;
+        });
 
-        tapChannel(activity, 1);
+        // The first channel on air plays as the screen opens, after its preroll.
+        requests.countDown();
         VideoPlayerControls controls = activity.getVideoPlayerControls();
         until("IMA preroll", 20000, controls::isWithinAd);
         assertNotNull(findText(activity.getWindow().getDecorView(), "Advertisement"));
@@ -152,11 +157,13 @@ public class Job13VideoPluginsTest {
 
     @Test
     public void job8StillWatchingPromptPausesUnansweredPlayback() throws Exception {
-        PersistentPlayerActivity activity = openLiveScreen();
-        // Timers started from now on (still-watching, its bar) run on a clock the test moves.
+        CountDownLatch requests = new CountDownLatch(1);
+        PersistentPlayerActivity activity = openPlayerScreen(requests);
+        // Timers started from now on (still-watching, its bar) run on a clock the test moves; then the first
+        // channel on air loads and plays.
         TestScheduler clock = new TestScheduler();
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
-        tapChannel(activity, 1);
+        requests.countDown();
         VideoPlayerControls controls = activity.getVideoPlayerControls();
         until("live playback", 40000, () -> !controls.isWithinAd() && controls.isPlaying());
         View prompt = plugin(activity, STILL_WATCHING);
@@ -197,7 +204,8 @@ public class Job13VideoPluginsTest {
         Handler handler = new Handler() {
             @Override
             public void publish(LogRecord record) {
-                if (record.getMessage().contains("Dispatching : ")) {
+                // The posts for the VOD the test plays (the first channel on air had its own session before).
+                if (record.getMessage().contains("Dispatching : ") && record.getMessage().contains("\"mediaId\":\"vod-1102\"")) {
                     synchronized (posts) {
                         posts.add(record.getMessage());
                     }
@@ -223,7 +231,7 @@ public class Job13VideoPluginsTest {
             assertEquals(List.of("LOAD", "AD_BEGIN", "AD_COMPLETE", "BEGIN"), events.subList(0, 4));
             assertTrue(events.toString(), events.indexOf("COMPLETE") > 3);
             String begin = posts.get(events.indexOf("BEGIN"));
-            assertTrue(begin, begin.contains("\"mediaId\":\"vod-1102\"") && begin.contains("\"mediaType\":\"vod\"")
+            assertTrue(begin, begin.contains("\"mediaType\":\"vod\"")
                     && begin.contains("\"publisherId\":\"P1001\"") && begin.contains("\"programName\":\"Tennis\""));
 
             String mux = ShadowLog.getLogsForTag("MuxStats").toString();
@@ -256,13 +264,30 @@ public class Job13VideoPluginsTest {
 
     // --- helpers --------------------------------------------------------------------------------
 
+    /** The live screen with its channels listed and the first channel on air loaded (it plays on open). */
     private static PersistentPlayerActivity openLiveScreen() {
+        PersistentPlayerActivity activity = openPlayerScreen(null);
+        until("live channels and the first on air", 20000, () -> channelList(activity) != null
+                && channelList(activity).getChildCount() > 1 && activity.getVideoPlayerControls().hasVideoLoaded());
+        return activity;
+    }
+
+    /** Opens the player screen from the launcher; given requests, its web requests wait until it is counted down. */
+    private static PersistentPlayerActivity openPlayerScreen(CountDownLatch requests) {
         prefs().edit().putInt("on_boarding_progress", 2).commit();
         AppHarness.launch(SplashScreenActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
         Intent intent = AppHarness.waitForStart(PersistentPlayerActivity.class, 20000);
+        if (requests != null) {
+            // The screen's web requests (Singles subscribed off the main thread) wait; the player's events flow.
+            RxJavaPlugins.setOnSingleSubscribe((single, observer) -> {
+                if (Looper.myLooper() != Looper.getMainLooper()) {
+                    requests.await();
+                }
+                return observer;
+            });
+        }
         PersistentPlayerActivity activity = AppHarness.launch(PersistentPlayerActivity.class, intent).get();
-        until("live channels and player", 20000, () -> activity.getVideoPlayerControls() != null
-                && channelList(activity) != null && channelList(activity).getChildCount() > 1);
+        until("player", 20000, () -> activity.getVideoPlayerControls() != null);
         return activity;
     }
 
