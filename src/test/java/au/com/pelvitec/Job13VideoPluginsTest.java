@@ -315,7 +315,7 @@ public class Job13VideoPluginsTest {
     }
 
     private static VodVideoMetadata vod(String dfpUrl) {
-        String url = "https://localhost/hls/vod-1102/master.m3u8";
+        String url = "https://localhost/hls/1102/master.m3u8";
         return new VodVideoMetadata(1102L, url, url, "", dfpUrl, "Tennis: match point", "Round Two",
                 "https://localhost/images/vod-1102.png", "vod-1102", "1102", "Sport One", "P1001", 42000L, false,
                 "1102", "Tennis: match point", "Round Two", "Tennis", null, null);
