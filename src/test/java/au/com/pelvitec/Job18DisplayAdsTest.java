@@ -164,6 +164,7 @@ public class Job18DisplayAdsTest {
 
         // a sponsored category with the sponsored banner switched off: the banner hides, the sponsored ad comes first
         setConfig("sponsored_adhesive_banner_enabled", "false");
+        categories.scrollToPosition(1); // below the player the phone screen shows one category row
         AppHarness.waitFor("the sponsored category", 20000,
                 () -> find(categories, R.id.highlights_category_item_sponsored, "Presented by Sponsor") != null);
         find(categories, R.id.highlights_category_item_sponsored, "Presented by Sponsor").performClick();
