@@ -122,8 +122,10 @@ public class Job20PreferencesTest {
         PersistentPlayerActivity player = openNext(PersistentPlayerActivity.class);
 
         // the On Now list goes through the disk cache, which answers for a minute
+        // (the screen adds its navigation once the player layout is ready, after the launch returns)
+        AppHarness.waitFor("the On Now list", 20000, () -> player.findViewById(R.id.now_tab_content_recycler) != null
+                && ((RecyclerView) player.findViewById(R.id.now_tab_content_recycler)).getAdapter().getItemCount() > 0);
         RecyclerView onNow = player.findViewById(R.id.now_tab_content_recycler);
-        AppHarness.waitFor("the On Now list", 20000, () -> onNow.getAdapter().getItemCount() > 0);
         View layout = onNow;
         while (!layout.getClass().getSimpleName().equals("NowContentTabLayout")) {
             layout = (View) layout.getParent();
