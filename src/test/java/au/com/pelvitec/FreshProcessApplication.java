@@ -30,16 +30,19 @@ public class FreshProcessApplication extends SportApplication {
             FieldUtils.writeField(owner, "mStopSent", true, true);
             FieldUtils.writeStaticField(Class.forName("android.arch.lifecycle.LifecycleDispatcher"), "sInitialized",
                     new AtomicBoolean(false), true);
-            // the app's own singletons (tab selections, deep links, cast queue) and the trees planted by earlier apps
+            // the app's own singletons (tab selections, deep links, cast queue)
             for (String name : new String[]{"au.com.pelvitec.page.highlights.tab.featured.HighlightsFeaturedTabSelector",
                     "au.com.pelvitec.page.highlights.HighlightsPlayerNavigationTabSelector",
                     "au.com.pelvitec.page.live.LivePlayerNavigationTabSelector"}) {
                 FieldUtils.writeStaticField(Class.forName(name), "mInstance", null, true);
             }
             FieldUtils.writeStaticField(Class.forName("au.com.pelvitec.player.cast.QueueDataProvider"), "sInstance", null, true);
+            // ButterKnife takes clicks again once a click's runnable ran on the main looper; an earlier test's looper ends before
+            FieldUtils.writeStaticField(Class.forName("butterknife.internal.DebouncingOnClickListener"), "enabled", true, true);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+        // the trees planted by earlier apps
         Timber.uprootAll();
         super.onCreate();
     }
