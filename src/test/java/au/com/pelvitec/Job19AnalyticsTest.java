@@ -2,12 +2,9 @@ package au.com.pelvitec;
 
 import android.app.Activity;
 import android.arch.lifecycle.ProcessLifecycleOwnerInitializer;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.app.AlertDialog;
 import android.webkit.WebView;
-import android.widget.EditText;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 
@@ -19,7 +16,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
@@ -73,18 +69,6 @@ public class Job19AnalyticsTest {
                 () -> logs(tag).stream().anyMatch(m -> m.contains(message)));
     }
 
-    static void answerProviderScreen(String title, String email) {
-        AlertDialog[] found = new AlertDialog[1];
-        AppHarness.waitFor("provider screen " + title, 20000, () -> {
-            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-            if (dialog != null && dialog.isShowing() && title.equals(String.valueOf(shadowOf(dialog).getTitle()))) {
-                found[0] = dialog;
-            }
-            return found[0] != null;
-        });
-        ((EditText) shadowOf(found[0]).getView()).setText(email);
-        found[0].getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-    }
 
     @Test
     public void lotameNielsenAndReportingFollowTheUser() throws Exception {
@@ -99,7 +83,7 @@ public class Job19AnalyticsTest {
 
         // social sign-in: Lotame hears the login with the Gigya uid
         signIn.findViewById(R.id.sign_in_facebook_button).performClick();
-        answerProviderScreen("Sign in with facebook", "robin.fox@example.com");
+        Job9SignInTest.answerProviderScreen("Sign in with facebook", "robin.fox@example.com");
         Activity location = openNext(OnBoardingLocationActivity.class);
         SessionRepository session = (SessionRepository) FieldUtils.readField(RuntimeEnvironment.getApplication(), "mSessionRepository", true);
         waitForLog("CrowdControl", "client 1000 sends [tp=SWMG, tpid=" + session.retrieveGigyaToken().getUid() + ", seg=profile:freemium]");

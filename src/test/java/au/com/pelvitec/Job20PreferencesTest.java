@@ -2,16 +2,13 @@ package au.com.pelvitec;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 
@@ -22,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -72,18 +68,6 @@ public class Job20PreferencesTest {
         return AppHarness.launch(type, AppHarness.waitForStart(type, 20000)).get();
     }
 
-    static void answerProviderScreen(String title, String email) {
-        AlertDialog[] found = new AlertDialog[1];
-        AppHarness.waitFor("provider screen " + title, 20000, () -> {
-            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-            if (dialog != null && dialog.isShowing() && title.equals(String.valueOf(shadowOf(dialog).getTitle()))) {
-                found[0] = dialog;
-            }
-            return found[0] != null;
-        });
-        ((EditText) shadowOf(found[0]).getView()).setText(email);
-        found[0].getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-    }
 
     /** The device is in Melbourne (market 2). */
     static void placeDevice() {
@@ -111,7 +95,7 @@ public class Job20PreferencesTest {
         // first launch: social sign-in, then location enabled (permission granted): market of the device
         AppHarness.launch(SplashScreenActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
         openNext(AccountSignInActivity.class).findViewById(R.id.sign_in_facebook_button).performClick();
-        answerProviderScreen("Sign in with facebook", "robin.fox@example.com");
+        Job9SignInTest.answerProviderScreen("Sign in with facebook", "robin.fox@example.com");
         Activity location = openNext(OnBoardingLocationActivity.class);
         String uid = ((SessionRepository) field(app, "mSessionRepository")).retrieveGigyaToken().getUid();
         location.findViewById(R.id.enable_button).performClick();
