@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -15,6 +17,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import au.com.pelvitec.appcore.R;
 import au.com.pelvitec.page.onboarding.OnBoardingLocationActivity;
 import au.com.pelvitec.page.player.PersistentPlayerActivity;
@@ -22,6 +27,8 @@ import au.com.pelvitec.page.splash.SplashScreenActivity;
 import au.com.pelvitec.page.user.auth.signin.AccountSignInActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job: onboarding location, from the launcher through sign-in "skip" to the location step. */
@@ -70,8 +77,32 @@ public class OnBoardingLocationJobTest {
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_GRANTED});
 
-        AppHarness.waitForStart(PersistentPlayerActivity.class, 20000);
+        Activity player = AppHarness.launch(PersistentPlayerActivity.class,
+                AppHarness.waitForStart(PersistentPlayerActivity.class, 20000)).get();
         assertEquals(2, storedMarketId());
+
+        // the next EPG request carries market 2: Sport Three (markets 2 and 5) is listed, Sport Two (1, 3, 4) is not
+        AppHarness.waitFor("the On Now list", 20000, () -> player.findViewById(R.id.now_tab_content_recycler) != null
+                && ((RecyclerView) player.findViewById(R.id.now_tab_content_recycler)).getAdapter().getItemCount() > 0);
+        List<String> titles = titles(player.findViewById(R.id.now_tab_content_recycler));
+        assertTrue(titles.toString(), titles.contains("Basketball Live") || titles.contains("Golf Round-up"));
+        assertFalse(titles.toString(), titles.contains("Football Replay") || titles.contains("Cycling: Stage Highlights")
+                || titles.contains("Late Sport"));
+    }
+
+    /** The programme titles of the On Now rows, binding each row as the list does when scrolled. */
+    private static List<String> titles(RecyclerView list) {
+        List<String> titles = new ArrayList<>();
+        RecyclerView.Adapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            TextView title = holder.itemView.findViewById(R.id.live_content_title_text);
+            if (title != null) {
+                titles.add(title.getText().toString());
+            }
+        }
+        return titles;
     }
 
     @Test
