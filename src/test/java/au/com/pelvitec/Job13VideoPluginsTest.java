@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
@@ -12,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.metadata.Metadata;
 import com.google.android.exoplayer2.metadata.MetadataRenderer;
@@ -25,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
@@ -52,6 +56,7 @@ import stubs.server.WebApiServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,7 +68,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class Job13VideoPluginsTest {
 
     // Plugin containers above the controls, in the order VideoPlayerLayout adds them.
-    private static final int UNSET = 0, LIVE = 2, AD = 3, STILL_WATCHING = 4, GEO_BLOCK = 6, ERROR = 7;
+    private static final int UNSET = 0, LIVE = 2, AD = 3, STILL_WATCHING = 4, BUFFERING = 5, GEO_BLOCK = 6, ERROR = 7;
 
     @BeforeClass
     public static void server() throws Exception {
@@ -262,6 +267,50 @@ public class Job13VideoPluginsTest {
         assertTrue(controls.getCurrentPosition() + " >= " + position, controls.getCurrentPosition() >= position);
     }
 
+    @Test
+    public void job8BufferingMessagesAndMobileDataWarningOncePerSession() throws Exception {
+        // Robolectric's active network is mobile data; the warning setting is on by default.
+        NetworkInfo mobile = connectivity().getActiveNetworkInfo();
+        PersistentPlayerActivity activity = openPlayerScreen(null);
+        View decor = activity.getWindow().getDecorView();
+        String warning = "You are streaming over mobile data";
+        boolean[] warned = {false};
+        VideoPlayerControls controls = activity.getVideoPlayerControls();
+        until("live playback and the mobile data warning", 40000, () -> (warned[0] |= findText(decor, warning) != null)
+                && !controls.isWithinAd() && controls.isPlaying());
+
+        // The stream stalls: the player's listener hears BUFFERING; the spinner's timers run on a clock the test moves.
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        for (Player.EventListener listener : playerListeners(activity)) {
+            listener.onPlayerStateChanged(true, Player.STATE_BUFFERING);
+        }
+        View buffering = plugin(activity, BUFFERING);
+        View message = find(buffering, "video_player_buffering_message_holder");
+        until("spinner", 10000, () -> buffering.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, message.getVisibility());
+        clock.advanceTimeBy(10, TimeUnit.SECONDS);
+        until("buffering message after 10 s", 10000, () -> message.getVisibility() == View.VISIBLE);
+        assertNotNull(findText(message, "Your connection seems slow."));
+        clock.advanceTimeBy(10, TimeUnit.SECONDS);
+        until("error overlay after 20 s", 10000, () -> buffering.getVisibility() == View.GONE
+                && plugin(activity, ERROR).getVisibility() == View.VISIBLE);
+
+        // Back on mobile data after Wi-Fi in the same session: no second warning.
+        until("first warning to go", 20000, 200, () -> findText(decor, warning) == null);
+        network(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0,
+                true, NetworkInfo.State.CONNECTED));
+        pump(300);
+        network(mobile);
+        pump(300);
+        assertNull(findText(decor, warning));
+
+        // A new session (the launcher again) warns again.
+        RxJavaPlugins.reset();
+        PersistentPlayerActivity next = openPlayerScreen(null);
+        until("warning in the next session", 30000, () -> findText(next.getWindow().getDecorView(), warning) != null);
+    }
+
     // --- helpers --------------------------------------------------------------------------------
 
     /** The live screen with its channels listed and the first channel on air loaded (it plays on open). */
@@ -346,6 +395,25 @@ public class Job13VideoPluginsTest {
             Map<?, ?> overrides = (Map<?, ?>) field(MappingTrackSelector.class, "mSelectionOverrides").get(selector);
             MappingTrackSelector.SelectionOverride override = (MappingTrackSelector.SelectionOverride) overrides.get(0);
             return override == null ? null : override.tracks;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static ConnectivityManager connectivity() {
+        return (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+    }
+
+    private static void network(NetworkInfo networkInfo) {
+        shadowOf(connectivity()).setActiveNetworkInfo(networkInfo);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Iterable<Player.EventListener> playerListeners(Activity activity) {
+        try {
+            Object player = field(VideoPlayerLayout.class, "mPlayer").get(playerLayout(activity));
+            return (Iterable<Player.EventListener>) field(SimpleExoPlayer.class, "mListeners").get(player);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
