@@ -136,9 +136,16 @@ public class Job13VideoPluginsTest {
         // The stand-in player reads no ID3 from the segments: the test hands the frames the SSAI stream would carry
         // to the metadata output the app registered.
         String ad = "ad-ref-sport-two";
-        sendId3(activity, ad, "1:2", "S", "0.0");
-        until("advert start and its pings", 30000, () -> ((View) adsView.getParent()).getVisibility() == View.VISIBLE
-                && pinged("impression?ad=" + ad) && pinged("start?ad=" + ad));
+        // The stream repeats its start frame each segment: the advert starts once the session holds the polled VAST.
+        long[] nextFrame = {0};
+        until("advert start and its pings", 30000, () -> {
+            boolean started = ((View) adsView.getParent()).getVisibility() == View.VISIBLE;
+            if (!started && System.currentTimeMillis() >= nextFrame[0]) {
+                sendId3(activity, ad, "1:2", "S", "0.0");
+                nextFrame[0] = System.currentTimeMillis() + 1000;
+            }
+            return started && pinged("impression?ad=" + ad) && pinged("start?ad=" + ad);
+        });
         assertEquals("More Info", ((TextView) adsView).getText().toString());
 
         // Timed metadata keeps arriving while the advert plays.
