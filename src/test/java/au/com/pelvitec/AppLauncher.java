@@ -22,16 +22,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 import au.com.pelvitec.page.splash.SplashScreenActivity;
+import au.com.pelvitec.sport1.SportApplication;
 
 /**
  * The start command (README): starts the web API replacement, then the app under Robolectric from its manifest, launches the
  * launcher Activity and follows every Activity the app starts, clicking the views named in -Dclicks (ids, in order, each on
  * the screen that shows it). Prints where it landed with the texts on screen and saves a PNG screenshot.
- * -Ddeeplink=URL is given to the launcher as the intent's data. Not a test: surefire runs it only when named with -Dtest.
+ * -Ddeeplink=URL is given to the launcher as the intent's data. The Application is the app's own SportApplication. Not a test: surefire runs it only when named with -Dtest.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w411dp-h731dp-port-xhdpi")
+@Config(qualifiers = "w411dp-h731dp-port-xhdpi", application = SportApplication.class)
 public class AppLauncher {
 
     private static final long SETTLE_MILLIS = 4000;
@@ -40,6 +41,7 @@ public class AppLauncher {
     public void start() throws Exception {
         AppHarness.startServer();
         AppHarness.startProviders();
+        System.out.println("[start] application " + org.robolectric.RuntimeEnvironment.getApplication().getClass().getName());
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         String deepLink = System.getProperty("deeplink", "");
         if (!deepLink.isEmpty()) {

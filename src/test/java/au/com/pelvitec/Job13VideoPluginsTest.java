@@ -21,6 +21,8 @@ import com.google.android.exoplayer2.metadata.MetadataRenderer;
 import com.google.android.exoplayer2.metadata.id3.BinaryFrame;
 import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
 
+import com.velnodex.util.YoLog;
+
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -126,6 +128,7 @@ public class Job13VideoPluginsTest {
 
     @Test
     public void job21VelnodexReportsServedAdvertWithTrackingPings() throws Exception {
+        YoLog.DEBUG_FLAGS |= 4; // the poller logs each poll's delay
         PersistentPlayerActivity activity = openLiveScreen();
         tapChannel(activity, 1);
         VideoPlayerControls controls = activity.getVideoPlayerControls();
@@ -147,6 +150,8 @@ public class Job13VideoPluginsTest {
             return started && pinged("impression?ad=" + ad) && pinged("start?ad=" + ad);
         });
         assertEquals("More Info", ((TextView) adsView).getText().toString());
+        // the VAST server's Retry-After (5 s) sets the next poll
+        assertTrue(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.endsWith("poll again in: 5.0 secs")));
 
         // Timed metadata keeps arriving while the advert plays.
         sendId3(activity, ad, "1:2", "M", "4.0");

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -24,9 +25,11 @@ import java.util.List;
 import au.com.pelvitec.appcore.R;
 import au.com.pelvitec.deeplink.DeepLinkData;
 import au.com.pelvitec.page.competition.CompetitionActivity;
+import au.com.pelvitec.page.live.LiveNowTest;
 import au.com.pelvitec.page.live.tab.TabNavigationType;
 import au.com.pelvitec.page.player.PersistentPlayerActivity;
 import au.com.pelvitec.page.player.PersistentPlayerNavigationType;
+import au.com.pelvitec.page.player.PersistentPlayerTest;
 import au.com.pelvitec.page.splash.SplashScreenActivity;
 import au.com.pelvitec.page.user.auth.signin.AccountSignInActivity;
 import au.com.pelvitec.sport1.SportMessagingService;
@@ -97,6 +100,10 @@ public class Job15DeepLinksTest {
 
     @Test
     public void notificationOpensLiveOnNowForItsCatalogNumber() {
+        // the player screen is open on LIVE when the notification is tapped
+        ActivityController<PersistentPlayerActivity> open = PersistentPlayerTest.openPlayerFromStart();
+        RecyclerView list = open.get().findViewById(R.id.now_tab_content_recycler);
+        AppHarness.waitFor("the On Now list", 20000, () -> list.getAdapter().getItemCount() > 0);
         FirebaseMessaging.getInstance().subscribeToTopic("ATH");
         Robolectric.buildService(SportMessagingService.class, new Intent(app(), SportMessagingService.class)
                 .putExtra("from", "/topics/ATH")
@@ -112,5 +119,12 @@ public class Job15DeepLinksTest {
         DeepLinkData link = (DeepLinkData) sLast.getSerializableExtra("deep_link_data");
         assertEquals("on_now", link.getTabName());
         assertEquals("SPA202401011230", link.getDisplayCatalogNo());
+
+        // the open screen takes the new intent, and a tapped On Now channel still plays
+        open.newIntent(sLast);
+        List<String> titles = LiveNowTest.rows(list, R.id.live_content_title_text);
+        titles.removeIf(title -> title == null);
+        LiveNowTest.row(list, titles.get(1)).findViewById(R.id.live_content_show_image_holder).performClick();
+        AppHarness.waitFor("the tapped channel to play", 20000, () -> LiveNowTest.playing(list, titles.get(1)));
     }
 }

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
@@ -40,14 +41,14 @@ public class OnBoardingLocationJobTest {
         AppHarness.startServer();
     }
 
-    private static Activity openLocationStep() {
+    private static ActivityController<OnBoardingLocationActivity> openLocationStep() {
         AppHarness.launch(SplashScreenActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
         Intent signIn = AppHarness.waitForStart(AccountSignInActivity.class, 20000);
         Activity signInActivity = AppHarness.launch(AccountSignInActivity.class, signIn).get();
         signInActivity.findViewById(R.id.sign_in_skip_textview).performClick();
         Intent location = AppHarness.waitForStart(OnBoardingLocationActivity.class, 20000);
-        return AppHarness.launch(OnBoardingLocationActivity.class, location).get();
+        return AppHarness.launch(OnBoardingLocationActivity.class, location);
     }
 
     private static int storedMarketId() {
@@ -68,7 +69,7 @@ public class OnBoardingLocationJobTest {
         melbourne.setTime(System.currentTimeMillis());
         shadowOf(locationManager).simulateLocation(melbourne);
 
-        Activity activity = openLocationStep();
+        Activity activity = openLocationStep().get();
         activity.findViewById(R.id.enable_button).performClick();
         AppHarness.waitFor("the permission request", 20000, () -> shadowOf(activity).getLastRequestedPermission() != null);
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
@@ -107,7 +108,8 @@ public class OnBoardingLocationJobTest {
 
     @Test
     public void notNowStoresTheMarketByIp() {
-        Activity activity = openLocationStep();
+        // a re-created screen (a configuration change) keeps its presenter and shows its buttons again
+        Activity activity = openLocationStep().recreate().get();
         activity.findViewById(R.id.not_now_button).performClick();
         AppHarness.waitForStart(PersistentPlayerActivity.class, 20000);
         assertEquals(1, storedMarketId());

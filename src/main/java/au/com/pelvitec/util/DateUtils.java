@@ -38,7 +38,7 @@ public class DateUtils {
         } else if (diff < 5400) {
             return "An hour ago";
         } else if (diff < 86400) {
-            return String.format(Locale.getDefault(), "%d hours ago", diff / 3600);
+            return String.format(Locale.getDefault(), "%d hours ago", Math.max(2, diff / 3600));
         } else if (diff < 172800) {
             return "Yesterday";
         } else if (diff < 2505600) {

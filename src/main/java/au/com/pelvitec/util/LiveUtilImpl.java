@@ -41,7 +41,10 @@ public class LiveUtilImpl implements LiveUtil {
     @Override
     public String formatTimeInTwelveHour(long timeMillis) {
         int hour = new DateTime(timeMillis).getHourOfDay();
-        if (hour >= 0 && hour < 12) {
+        if (hour == 0) {
+            return "12am";
+
+        } else if (hour > 0 && hour < 12) {
             return String.format(Locale.getDefault(), "%dam", hour);
 
         } else if (hour == 12) {

@@ -5,8 +5,8 @@ import android.net.http.AndroidHttpClient;
 import com.velnodex.util.ConversionUtils;
 
 import java.io.IOException;
-import java.util.HashMap;
 import java.util.Map;
+import java.util.TreeMap;
 
 import org.apache.http.Header;
 import org.apache.http.HttpResponse;
@@ -75,7 +75,7 @@ public class YoHttpResponse {
 	 */
 	public String getHeader(String name) {
 		
-		// Names must match exactly as received, because HashMap lookup is case-sensitive.
+		// Header names are case-insensitive.
 		return (mHeaders == null	? null : mHeaders.get(name));
 	}
 
@@ -132,7 +132,7 @@ public class YoHttpResponse {
 		
 		mResponse = response;
 		mStatus = response.getStatusLine().getStatusCode();
-		mHeaders = new HashMap<String, String>();
+		mHeaders = new TreeMap<String, String>(String.CASE_INSENSITIVE_ORDER);
 		for (Header header : response.getAllHeaders()) {
 			
 			// If a header name repeats, the last value wins.

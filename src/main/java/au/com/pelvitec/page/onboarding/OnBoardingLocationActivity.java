@@ -65,9 +65,9 @@ public class OnBoardingLocationActivity extends MvpActivity<OnBoardingLocationVi
             DaggerUtils.getAppBaseComponent(this)
                     .plus(new OnBoardingLocationModule(), new GeolocationProviderModule(this))
                     .inject(this);
-            setContentView(R.layout.activity_onboarding_location);
-            ButterKnife.bind(this);
         }
+        setContentView(R.layout.activity_onboarding_location);
+        ButterKnife.bind(this);
     }
 
     @Nullable

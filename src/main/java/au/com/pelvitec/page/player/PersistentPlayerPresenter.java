@@ -353,7 +353,10 @@ public class PersistentPlayerPresenter extends BaseNavigationPresenter<Persisten
   private void updateSelectedNavigation( PersistentPlayerNavigationType playerPageType )
   {
     // Subscriptions tied to the previous navigation are dropped whenever the page type changes.
-    cancelNavigationDisposables();
+    if ( playerPageType != mCurrentPlayerNavigationType )
+    {
+      cancelNavigationDisposables();
+    }
     mCurrentPlayerNavigationType = playerPageType;
     switch ( mCurrentPlayerNavigationType )
     {

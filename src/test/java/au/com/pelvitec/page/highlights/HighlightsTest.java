@@ -67,6 +67,7 @@ public class HighlightsTest {
         // Two items a row on a phone: the third of "Latest" is not shown.
         assertNotNull(shown(rows, "Swimming: 100 m freestyle final"));
         assertNull(shown(rows, "Cycling: the sprint finish"));
+        assertNotNull(shown(rows, "2 hours ago")); // "Tennis: match point", 100 minutes old
         // Three categories, then an in-list ad, then the fourth.
         rows.scrollToPosition(4);
         waitFor("the in-list ad and the last row", () -> shownStartingWith(rows, "Ad ·") && shown(rows, "Archive") != null);

@@ -38,7 +38,7 @@ public class LiveNowTest {
     }
 
     /** The titles shown in a live list, binding every row as the list would when scrolled. */
-    static List<String> rows(RecyclerView list, int id) {
+    public static List<String> rows(RecyclerView list, int id) {
         List<String> texts = new ArrayList<>();
         RecyclerView.Adapter adapter = list.getAdapter();
         for (int i = 0; i < adapter.getItemCount(); i++) {
@@ -51,7 +51,7 @@ public class LiveNowTest {
     }
 
     /** The row on screen showing this title. */
-    static View row(RecyclerView list, String title) {
+    public static View row(RecyclerView list, String title) {
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView text = list.getChildAt(i).findViewById(R.id.live_content_title_text);
             if (text != null && title.equals(text.getText().toString())) {
@@ -62,7 +62,7 @@ public class LiveNowTest {
     }
 
     /** Whether the row showing this title is marked as the playing channel. */
-    static boolean playing(RecyclerView list, String title) {
+    public static boolean playing(RecyclerView list, String title) {
         return row(list, title).findViewById(R.id.live_content_playing_state_label).getVisibility() == View.VISIBLE;
     }
 

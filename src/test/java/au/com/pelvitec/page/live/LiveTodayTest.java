@@ -3,12 +3,16 @@ package au.com.pelvitec.page.live;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 
+import org.joda.time.DateTimeZone;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
 import java.util.List;
+import java.util.TimeZone;
 
 import au.com.pelvitec.AppHarness;
 import au.com.pelvitec.appcore.R;
@@ -30,6 +34,20 @@ public class LiveTodayTest {
 
     @Test
     public void todayListsLaterProgrammesGroupedByHour() {
+        // the device's clock reads 9 pm, so the list runs past its midnight
+        TimeZone zone = TimeZone.getDefault();
+        int offset = Math.floorMod(21 - ZonedDateTime.now(ZoneOffset.UTC).getHour() + 12, 24) - 12;
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(offset)));
+        DateTimeZone.setDefault(DateTimeZone.forOffsetHours(offset));
+        try {
+            todayList();
+        } finally {
+            TimeZone.setDefault(zone);
+            DateTimeZone.setDefault(DateTimeZone.forTimeZone(zone));
+        }
+    }
+
+    private static void todayList() {
         PersistentPlayerActivity activity = PersistentPlayerTest.openPlayerFromStart().get();
         TabLayout tabs = activity.findViewById(R.id.live_tabs_layout);
         AppHarness.waitFor("the live tabs", 20000, () -> tabs.getTabCount() == 2);
@@ -56,7 +74,7 @@ public class LiveTodayTest {
             minute += previousMinute - minute > 12 * 60 ? 24 * 60 : 0; // past midnight
             assertTrue(times.toString(), minute >= previousMinute);
             if (hour != previousHour) {
-                assertEquals(times.get(i), (hour % 12 == 0 && hour > 0 ? 12 : hour % 12) + start[1], hours.get(i));
+                assertEquals(times.get(i), (hour % 12 == 0 ? 12 : hour % 12) + start[1], hours.get(i));
                 labels++;
             } else {
                 assertNull(times.get(i), hours.get(i));
@@ -64,6 +82,6 @@ public class LiveTodayTest {
             previousMinute = minute;
             previousHour = hour;
         }
-        assertTrue(hours.toString(), labels > 1);
+        assertTrue(hours.toString(), labels > 1 && hours.contains("12am"));
     }
 }
