@@ -1,7 +1,8 @@
 /*
  * Replacement for the app's own web APIs, served on this machine: one HTTPS server (JDK
  * HttpsServer, port from system property webapi.port, default 443, on 127.0.0.1) for every
- * *_hostname of the remote config (live, tv, video service, vod, user APIs), its HLS streams,
+ * *_hostname of the remote config (live, tv, video service, vod, user APIs; the user API and the
+ * sign-in stand-in share one account store, /gigya/accounts, seeded from webapi/accounts.json), its HLS streams,
  * images and linked web pages, and the SSAI analytics (VAST) and tracking URLs its live streams
  * name. Answers are computed from each request and the data files under webapi/ on the class
  * path; the certificate (CN/SAN localhost) is webapi/webapi.p12.
@@ -153,8 +154,17 @@ public final class WebApiServer {
                 authGigya(exchange);
             } else if (post && path.equals("/auth/refresh")) {
                 authRefresh(exchange);
+            } else if (post && path.startsWith("/gigya/accounts/")) {
+                synchronized (mAccounts) {
+                    mAccounts.add(path.substring("/gigya/accounts/".length()), body(exchange));
+                }
+                send(exchange, 200, new JsonObject());
             } else if (post) {
                 send(exchange, 405, error("method not allowed"));
+            } else if (path.equals("/gigya/accounts")) {
+                synchronized (mAccounts) {
+                    send(exchange, 200, mAccounts);
+                }
             } else if (path.equals("/v1/epg")) {
                 epg(exchange, query, baseUrl);
             } else if (path.equals("/v1/marketbylatlong")) {
@@ -490,12 +500,18 @@ public final class WebApiServer {
             return;
         }
         String uid = payload.get("uid").getAsString();
-        JsonObject account = mAccounts.getAsJsonObject(uid);
+        JsonObject account;
+        synchronized (mAccounts) {
+            account = mAccounts.getAsJsonObject(uid);
+        }
         if (account == null) {
             send(exchange, 404, error("no account details for " + uid));
             return;
         }
-        JsonObject answer = account.deepCopy();
+        JsonObject answer = new JsonObject();
+        answer.add("firstName", account.getAsJsonObject("profile").get("firstName"));
+        answer.add("lastName", account.getAsJsonObject("profile").get("lastName"));
+        answer.add("email", account.get("email"));
         answer.addProperty("photo", baseUrl + "/images/avatar-" + encode(uid) + ".png");
         answer.addProperty("thumbnail", baseUrl + "/images/avatar-" + encode(uid) + "-thumb.png");
         send(exchange, 200, answer);

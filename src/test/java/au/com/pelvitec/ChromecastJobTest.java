@@ -21,6 +21,7 @@ import com.google.firebase.FirebaseApp;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import org.json.JSONObject;
+import org.apache.commons.lang3.reflect.FieldUtils;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -174,12 +175,17 @@ public class ChromecastJobTest {
         assertTrue(phone.getCurrentPosition() + " < " + remotePosition, phone.getCurrentPosition() >= remotePosition);
     }
 
-    /** The app on a later launch: the remote config of an earlier launch is in force when the app starts. */
+    /** The app on a later launch: an earlier launch's splash set the remote config defaults, then its process ended. */
     public static class LaterLaunchApplication extends SportApplication {
         @Override
         public void onCreate() {
             FirebaseApp.initializeApp(this);
             FirebaseRemoteConfig.getInstance().setDefaults(au.com.pelvitec.appcore.R.xml.remote_config_defaults);
+            try {
+                FieldUtils.writeStaticField(FirebaseApp.class, "sInstance", null, true);
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
             super.onCreate();
         }
     }

@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import au.com.pelvitec.appcore.R;
 import au.com.pelvitec.page.browser.BrowserActivity;
+import au.com.pelvitec.page.more.MoreActivity;
 import au.com.pelvitec.page.onboarding.OnBoardingLocationActivity;
 import au.com.pelvitec.page.user.auth.email.conflict.AccountConflictActivity;
 import au.com.pelvitec.page.user.auth.email.signin.EmailSignInActivity;
@@ -177,6 +178,11 @@ public class Job9AccountTest {
         AppHarness.waitForStart(OnBoardingLocationActivity.class, 20000);
         assertTrue(activity.isFinishing());
         assertEquals(LoginStatus.JWT_LOGIN, session().getLoginStatus());
+
+        // More shows the new account by the first name given
+        Activity more = AppHarness.launch(MoreActivity.class, new Intent(RuntimeEnvironment.getApplication(), MoreActivity.class)).get();
+        AppHarness.waitFor("the user's name", 20000,
+                () -> "Lee".contentEquals(((TextView) more.findViewById(R.id.more_user_name_label)).getText()));
     }
 
     @Test

@@ -1,6 +1,7 @@
 /* Stand-in for the Gigya socialize SDK's sign-in service (not served by any registry). Accounts registered through
- * accounts.initRegistration + accounts.register are kept on the device (SharedPreferences "gigya_accounts", JSON by
- * UID, password as a salted SHA-256); accounts.login checks them. Social login shows a stand-in provider screen on
+ * accounts.initRegistration + accounts.register are kept in the account store that the user API replacement also
+ * answers from (https://{apiDomain}/gigya/accounts: JSON by UID, password as a salted SHA-256); accounts.login
+ * checks them. Social login shows a stand-in provider screen on
  * the activity: Cancel (or no email) answers as a cancelled sign-in, Continue signs in the provider account of
  * that email, or makes a new one; an email already held by another provider answers that linking is needed
  * (regToken for accounts.getConflictingAccount). A session carries UID, signatureTimestamp (seconds) and UIDSignature
@@ -25,6 +26,11 @@ import com.gigya.socialize.GSObject;
 import com.gigya.socialize.GSResponse;
 import com.gigya.socialize.GSResponseListener;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.security.MessageDigest;
@@ -47,6 +53,7 @@ public class GSAPI {
     private static final GSAPI INSTANCE = new GSAPI();
 
     private Context mContext;
+    private String mApiDomain;
     /** regToken -> "" for a pending registration, or the email of the existing account for a needed link. */
     private final Map<String, String> mRegTokens = new HashMap<>();
 
@@ -56,6 +63,7 @@ public class GSAPI {
 
     public synchronized void initialize(Context context, String apiKey, String apiDomain) {
         mContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        mApiDomain = apiDomain;
         Log.d(TAG, "initialize apiKey=" + apiKey + ", domain=" + apiDomain);
     }
 
@@ -119,8 +127,7 @@ public class GSAPI {
                     JSONObject account = newAccount(email, SITE_PROVIDER, new JSONObject(profile.toString()));
                     String uid = UUID.randomUUID().toString().replace("-", "");
                     account.put("password", hash(uid, password)).put("regSource", params.getString("regSource", ""));
-                    accounts.put(uid, account);
-                    saveAccounts(accounts);
+                    saveAccount(uid, account);
                     mRegTokens.remove(regToken);
                     return session(uid, account);
                 }
@@ -146,7 +153,7 @@ public class GSAPI {
                 default:
                     return error(400096, "Unsupported method " + method, new JSONObject());
             }
-        } catch (JSONException | GeneralSecurityException e) {
+        } catch (JSONException | GeneralSecurityException | IOException e) {
             Log.e(TAG, method + " failed", e);
             return error(500001, "General Server Error", new JSONObject());
         }
@@ -162,7 +169,7 @@ public class GSAPI {
             if (uid == null) {
                 uid = UUID.randomUUID().toString().replace("-", "");
                 accounts.put(uid, newAccount(email, provider, new JSONObject()));
-                saveAccounts(accounts);
+                saveAccount(uid, accounts.getJSONObject(uid));
             } else if (!accounts.getJSONObject(uid).getJSONArray("loginProviders").toString().contains("\"" + provider + "\"")) {
                 String token = UUID.randomUUID().toString().replace("-", "");
                 mRegTokens.put(token, accounts.getJSONObject(uid).getString("email"));
@@ -170,7 +177,7 @@ public class GSAPI {
                         new JSONObject().put("regToken", token).put("existingLoginID", email));
             }
             return session(uid, accounts.getJSONObject(uid));
-        } catch (JSONException | GeneralSecurityException e) {
+        } catch (JSONException | GeneralSecurityException | IOException e) {
             Log.e(TAG, "social login failed", e);
             return error(500001, "General Server Error", new JSONObject());
         }
@@ -225,12 +232,30 @@ public class GSAPI {
         return Base64.decode(secret, Base64.NO_WRAP);
     }
 
-    private JSONObject loadAccounts() throws JSONException {
-        return new JSONObject(getPreferences().getString("accounts", "{}"));
+    private JSONObject loadAccounts() throws JSONException, IOException {
+        return new JSONObject(store("", null));
     }
 
-    private void saveAccounts(JSONObject accounts) {
-        getPreferences().edit().putString("accounts", accounts.toString()).apply();
+    private void saveAccount(String uid, JSONObject account) throws IOException {
+        store("/" + uid, account);
+    }
+
+    /** GET the account store, or POST one account to it. */
+    private String store(String path, JSONObject account) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL("https://" + mApiDomain + "/gigya/accounts" + path).openConnection();
+        if (account != null) {
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(account.toString().getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        if (connection.getResponseCode() != 200) {
+            throw new IOException("account store answered " + connection.getResponseCode());
+        }
+        try (InputStream in = connection.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     private synchronized SharedPreferences getPreferences() {

@@ -1,9 +1,12 @@
 /* Replacement for Firebase Remote Config (not served by any registry; there is no config server): serves the values
- * given by setDefaults(xml resource), read from <entry><key>..</key><value>..</value></entry> elements. fetch()
+ * given by setDefaults(xml resource), read from <entry><key>..</key><value>..</value></entry> elements, and keeps them
+ * on the device (SharedPreferences), so a later launch has them before setDefaults is called again. fetch()
  * completes at once with nothing new, so activateFetched() has nothing to activate and the defaults stay in force.
  * Needs FirebaseApp.initializeApp(Context) to have been called. */
 package com.google.firebase.remoteconfig;
 
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.content.res.XmlResourceParser;
 import android.util.Log;
 
@@ -27,6 +30,13 @@ public class FirebaseRemoteConfig {
 
     private FirebaseRemoteConfig(FirebaseApp app) {
         mApp = app;
+        for (Map.Entry<String, ?> kept : stored().getAll().entrySet()) {
+            mValues.put(kept.getKey(), String.valueOf(kept.getValue()));
+        }
+    }
+
+    private SharedPreferences stored() {
+        return mApp.getApplicationContext().getSharedPreferences("frc_defaults", Context.MODE_PRIVATE);
     }
 
     /**
@@ -78,6 +88,11 @@ public class FirebaseRemoteConfig {
         }
         Log.d(TAG, "setDefaults: " + values.size() + " values");
         mValues = values;
+        SharedPreferences.Editor editor = stored().edit().clear();
+        for (Map.Entry<String, String> value : values.entrySet()) {
+            editor.putString(value.getKey(), value.getValue());
+        }
+        editor.apply();
     }
 
     public Task<Void> fetch(long cacheExpirationSeconds) {
