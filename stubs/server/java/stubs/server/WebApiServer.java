@@ -3,8 +3,10 @@
  * HttpsServer, port from system property webapi.port, default 443, on 127.0.0.1) for every
  * *_hostname of the remote config (live, tv, video service, vod, user APIs), its HLS streams,
  * images and linked web pages, and the SSAI analytics (VAST) and tracking URLs its live streams
- * name. Answers are computed from each request and the data files under webapi/ on the class
- * path; the certificate (CN/SAN localhost) is webapi/webapi.p12.
+ * name, and the meter server's host (sdeliver/deliver.weltazo.com.au, pointed here by the
+ * webapi/hosts file the tests' JVM resolves with), which keeps each posted meter event. Answers
+ * are computed from each request and the data files under webapi/ on the class path; the
+ * certificate (CN localhost, SAN localhost and the meter hosts) is webapi/webapi.p12.
  */
 package stubs.server;
 
@@ -55,6 +57,7 @@ public final class WebApiServer {
 
     private static final int AD_SECONDS = 10;
     private static final List<String> TRACKING_PINGS = new ArrayList<>();
+    private static final List<String> METER_EVENTS = new ArrayList<>();
 
     private static WebApiServer sRunning;
 
@@ -153,6 +156,11 @@ public final class WebApiServer {
                 authGigya(exchange);
             } else if (post && path.equals("/auth/refresh")) {
                 authRefresh(exchange);
+            } else if (post && path.equals("/api/meter")) {
+                synchronized (METER_EVENTS) {
+                    METER_EVENTS.add(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+                }
+                send(exchange, 200, new JsonObject());
             } else if (post) {
                 send(exchange, 405, error("method not allowed"));
             } else if (path.equals("/v1/epg")) {
@@ -384,6 +392,13 @@ public final class WebApiServer {
     public static List<String> trackingPings() {
         synchronized (TRACKING_PINGS) {
             return new ArrayList<>(TRACKING_PINGS);
+        }
+    }
+
+    /** The meter posts received so far (their JSON bodies), oldest first. */
+    public static List<String> meterEvents() {
+        synchronized (METER_EVENTS) {
+            return new ArrayList<>(METER_EVENTS);
         }
     }
 

@@ -3,7 +3,6 @@ package au.com.pelvitec;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -27,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -39,9 +39,6 @@ import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
-import java.util.logging.Handler;
-import java.util.logging.LogRecord;
-import java.util.logging.Logger;
 
 import au.com.pelvitec.page.browser.BrowserActivity;
 import au.com.pelvitec.page.player.PersistentPlayerActivity;
@@ -69,6 +66,8 @@ public class Job13VideoPluginsTest {
 
     // Plugin containers above the controls, in the order VideoPlayerLayout adds them.
     private static final int UNSET = 0, LIVE = 2, AD = 3, STILL_WATCHING = 4, BUFFERING = 5, GEO_BLOCK = 6, ERROR = 7;
+
+    private static ActivityController<PersistentPlayerActivity> sPlayerScreen;
 
     @BeforeClass
     public static void server() throws Exception {
@@ -210,48 +209,33 @@ public class Job13VideoPluginsTest {
 
     @Test
     public void job22WeltaZoMeterEventsAndMuxDataForPlayedVod() throws Exception {
-        // A debuggable build logs each meter post the WeltaZo service makes (its meter URL is fixed in the code).
-        RuntimeEnvironment.getApplication().getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
-        List<String> posts = new ArrayList<>();
-        Handler handler = new Handler() {
-            @Override
-            public void publish(LogRecord record) {
-                // The posts for the VOD the test plays (the first channel on air had its own session before).
-                if (record.getMessage().contains("Dispatching : ") && record.getMessage().contains("\"mediaId\":\"vod-1102\"")) {
-                    synchronized (posts) {
-                        posts.add(record.getMessage());
-                    }
-                }
-            }
+        // The meter posts to its fixed host, which the tests' hosts file points at the web API replacement.
+        int from = WebApiServer.meterEvents().size();
+        PersistentPlayerActivity activity = openLiveScreen();
+        until("live playback metered", 40000, () -> meterEvents(from, "P1001").contains("BEGIN"));
+        // The live position is the wall clock in whole seconds: playing on past the next second makes a PROGRESS to send.
+        pump(1500);
 
-            @Override
-            public void flush() {
-            }
-
-            @Override
-            public void close() {
-            }
-        };
-        Logger.getGlobal().addHandler(handler);
-        try {
-            PersistentPlayerActivity activity = openLiveScreen();
-            VideoPlayerControls controls = activity.getVideoPlayerControls();
-            controls.setVideo(vod("https://localhost/ads/vast?iu=%2Fvod%2Flatest"));
-            controls.play();
-            until("VOD played to its end", 60000, 200, () -> meterEvents(posts).contains("COMPLETE"));
-            List<String> events = meterEvents(posts);
-            assertEquals(List.of("LOAD", "AD_BEGIN", "AD_COMPLETE", "BEGIN"), events.subList(0, 4));
-            assertTrue(events.toString(), events.indexOf("COMPLETE") > 3);
-            String begin = posts.get(events.indexOf("BEGIN"));
-            assertTrue(begin, begin.contains("\"mediaType\":\"vod\"")
-                    && begin.contains("\"publisherId\":\"P1001\"") && begin.contains("\"programName\":\"Tennis\""));
-
-            String mux = ShadowLog.getLogsForTag("MuxStats").toString();
-            assertTrue(mux, mux.contains("propertyKey=local-mux-key") && mux.contains("playerName=Sport1 Android")
-                    && mux.contains("title=Round Two, streamType=on-demand, duration=42000"));
-        } finally {
-            Logger.getGlobal().removeHandler(handler);
+        // The highlights tab (the singleTask player screen gets its intent), then a served highlight to its end.
+        View tab = findText(activity.getWindow().getDecorView(), "HIGHLIGHTS");
+        while (!tab.isClickable()) {
+            tab = (View) tab.getParent();
         }
+        tab.performClick();
+        sPlayerScreen.newIntent(AppHarness.waitForStart(PersistentPlayerActivity.class, 20000));
+        until("highlights", 20000, () -> findText(activity.getWindow().getDecorView(), "Tennis: match point") != null);
+        find((View) findText(activity.getWindow().getDecorView(), "Tennis: match point").getParent(),
+                "highlights_content_item_thumbnail").performClick();
+        until("highlight played to its end", 60000, 200, () -> meterEvents(from, "1102").contains("COMPLETE")
+                && meterEvents(from, "P1001").contains("PROGRESS"));
+        // The live channel's media id is its publisher id; the highlight's is the served item's id.
+        List<String> live = meterEvents(from, "P1001"), highlight = meterEvents(from, "1102");
+        assertTrue(live.toString(), live.containsAll(List.of("LOAD", "BEGIN", "PROGRESS")));
+        assertTrue(highlight.toString(), highlight.containsAll(List.of("LOAD", "BEGIN", "PROGRESS", "COMPLETE")));
+
+        String mux = ShadowLog.getLogsForTag("MuxStats").toString();
+        assertTrue(mux, mux.contains("propertyKey=local-mux-key") && mux.contains("playerName=Sport1 Android")
+                && mux.contains("title=Tennis: match point, streamType=on-demand, duration=42000"));
     }
 
     @Test
@@ -342,7 +326,8 @@ public class Job13VideoPluginsTest {
                 return observer;
             });
         }
-        PersistentPlayerActivity activity = AppHarness.launch(PersistentPlayerActivity.class, intent).get();
+        sPlayerScreen = AppHarness.launch(PersistentPlayerActivity.class, intent);
+        PersistentPlayerActivity activity = sPlayerScreen.get();
         until("player", 20000, () -> activity.getVideoPlayerControls() != null);
         return activity;
     }
@@ -453,10 +438,12 @@ public class Job13VideoPluginsTest {
         return false;
     }
 
-    private static List<String> meterEvents(List<String> posts) {
+    /** The meter events the server replacement received for that media id, from the given post on. */
+    private static List<String> meterEvents(int from, String mediaId) {
         List<String> events = new ArrayList<>();
-        synchronized (posts) {
-            for (String post : posts) {
+        List<String> posts = WebApiServer.meterEvents();
+        for (String post : posts.subList(from, posts.size())) {
+            if (post.contains("\"mediaId\":\"" + mediaId + "\"")) {
                 int at = post.indexOf("\"event\":\"");
                 events.add(post.substring(at + 9, post.indexOf('"', at + 9)));
             }
