@@ -46,7 +46,7 @@ public class DateUtils {
         } else if (diff < 2678400) {
             return "A month ago";
         } else {
-            return String.format(Locale.getDefault(), "%d months ago", diff / 2592000);
+            return String.format(Locale.getDefault(), "%d months ago", Math.max(2, diff / 2592000));
         }
     }
 

@@ -658,7 +658,7 @@ public class PersistentPlayerPresenter extends BaseNavigationPresenter<Persisten
               break;
               case "CHECK_NEXT_VOD_REQUESTED":
               {
-                if( mActiveVideoMetadata instanceof VodVideoMetadata )
+                if( mActiveVideoMetadata instanceof VodVideoMetadata && mVideoMetadatas != null )
                 {
 
                   // Walk the list until the active VOD is found by content id, then take the first

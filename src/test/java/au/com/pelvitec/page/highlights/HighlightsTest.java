@@ -71,6 +71,7 @@ public class HighlightsTest {
         // Three categories, then an in-list ad, then the fourth.
         rows.scrollToPosition(4);
         waitFor("the in-list ad and the last row", () -> shownStartingWith(rows, "Ad ·") && shown(rows, "Archive") != null);
+        assertNotNull(shown(rows, "2 months ago")); // "Rowing: the season opener", 45 days old
 
         rows.scrollToPosition(1);
         waitFor("the sponsored Athletics row", () -> shown(rows, "Presented by Sponsor") != null);
@@ -110,9 +111,26 @@ public class HighlightsTest {
     @Test
     public void endOfVodCountsDownToNextItemTheUserMayWatchAndCancelStays() {
         openHighlightsFromLauncher();
-        tapItem("Swimming: 100 m freestyle final");
-        VideoPlayerControls controls = playing("Swimming: 100 m freestyle final");
+        // The page plays a category's first item by itself; it ends before any category is opened.
+        waitFor("the first item to play", () -> mActivity.getVideoPlayerControls() != null
+                && mActivity.getVideoPlayerControls().isPlaying() && !mActivity.getVideoPlayerControls().isWithinAd());
+        VideoPlayerControls first = mActivity.getVideoPlayerControls();
+        waitFor("the first item's end", () -> first.getDuration() > 0 && first.getCurrentPosition() == first.getDuration());
+        advance(1000);
+
+        // Next after Tennis is a premium item, skipped for this non-premium user.
+        tapItem("Tennis: match point");
+        VideoPlayerControls controls = playing("Tennis: match point");
         TextView countdown = mActivity.findViewById(R.id.autoplay_countdown_message);
+        waitFor("the countdown at the end", () -> countdown.isShown());
+        waitFor("the next item to play", () -> "Cycling: the sprint finish".equals(summarySubtitle()) && controls.isPlaying());
+        assertFalse(countdown.isShown());
+
+        RecyclerView details = mActivity.findViewById(R.id.highlights_tab_details_content_recycler);
+        details.scrollToPosition(0);
+        waitFor("the first item of Latest", () -> shown(details, "Swimming: 100 m freestyle final") != null);
+        tapItem("Swimming: 100 m freestyle final");
+        playing("Swimming: 100 m freestyle final");
         waitFor("the countdown at the end", () -> countdown.isShown());
         assertEquals("Next video in 5", countdown.getText().toString());
         mActivity.findViewById(R.id.vod_autoplay_cancel).performClick();
@@ -120,13 +138,6 @@ public class HighlightsTest {
         assertFalse(countdown.isShown());
         assertEquals("Swimming: 100 m freestyle final", summarySubtitle());
         assertFalse(controls.isPlaying());
-
-        // Next after Tennis is a premium item, skipped for this non-premium user.
-        tapItem("Tennis: match point");
-        playing("Tennis: match point");
-        waitFor("the countdown at the end", () -> countdown.isShown());
-        waitFor("the next item to play", () -> "Cycling: the sprint finish".equals(summarySubtitle()) && controls.isPlaying());
-        assertFalse(countdown.isShown());
     }
 
     @Test
