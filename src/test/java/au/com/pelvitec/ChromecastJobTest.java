@@ -34,9 +34,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import au.com.pelvitec.common.preferences.standard.AndroidPreferencesBuilder;
 import au.com.pelvitec.page.cast.ExpandedControlsActivity;
@@ -50,6 +48,7 @@ import au.com.pelvitec.service.session.SessionRepository;
 import au.com.pelvitec.sport1.SportApplication;
 import au.com.pelvitec.service.gigya.response.GigyaToken;
 
+import static au.com.pelvitec.page.player.PersistentPlayerTest.views;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -92,11 +91,11 @@ public class ChromecastJobTest {
 
     /** Picks the receiver from the cast button of the live player controls. */
     private void castToTheReceiver() {
-        View controls = find(mActivity.getWindow().getDecorView(), R.id.video_player_controls_live_title).get(0);
-        while (find(controls, R.id.cast_button).isEmpty()) {
+        View controls = views(mActivity.getWindow().getDecorView(), R.id.video_player_controls_live_title).get(0);
+        while (views(controls, R.id.cast_button).isEmpty()) {
             controls = (View) controls.getParent();
         }
-        View castButton = find(controls, R.id.cast_button).get(0);
+        View castButton = views(controls, R.id.cast_button).get(0);
         assertEquals(View.VISIBLE, castButton.getVisibility());
         castButton.performClick();
         AlertDialog chooser = ShadowAlertDialog.getLatestAlertDialog();
@@ -106,7 +105,7 @@ public class ChromecastJobTest {
 
     /** The controller dialog the cast player's own cast button shows while casting. */
     private Dialog castPlayerRouteDialog() {
-        find(mActivity.findViewById(R.id.chromecast_player_layout), R.id.cast_button).get(0).performClick();
+        views(mActivity.findViewById(R.id.chromecast_player_layout), R.id.cast_button).get(0).performClick();
         AppHarness.waitFor("the route dialog", 10000, () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().isShowing());
         return ShadowDialog.getLatestDialog();
@@ -147,9 +146,9 @@ public class ChromecastJobTest {
         AHBottomNavigation navigation = mActivity.findViewById(au.com.pelvitec.appcore.R.id.bottom_navigation);
         navigation.getViewAtPosition(0).performClick();
         mController.newIntent(AppHarness.waitForStart(PersistentPlayerActivity.class, 10000));
-        AppHarness.waitFor("a highlight", 20000, () -> find(mActivity.getWindow().getDecorView(),
+        AppHarness.waitFor("a highlight", 20000, () -> views(mActivity.getWindow().getDecorView(),
                 au.com.pelvitec.appcore.R.id.highlights_content_item_thumbnail).stream().anyMatch(View::isShown));
-        find(mActivity.getWindow().getDecorView(), au.com.pelvitec.appcore.R.id.highlights_content_item_thumbnail).stream()
+        views(mActivity.getWindow().getDecorView(), au.com.pelvitec.appcore.R.id.highlights_content_item_thumbnail).stream()
                 .filter(View::isShown).findFirst().get().performClick();
         AppHarness.waitFor("the highlight on the receiver", 20000,
                 () -> castUrl(receiver().getMediaInfo()).contains("videoType=vod") && showsCasting());
@@ -211,19 +210,6 @@ public class ChromecastJobTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-    }
-
-    private static List<View> find(View root, int id) {
-        List<View> found = new ArrayList<>();
-        if (root.getId() == id) {
-            found.add(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                found.addAll(find(((ViewGroup) root).getChildAt(i), id));
-            }
-        }
-        return found;
     }
 
     private static View findType(View root, Class<?> type) {

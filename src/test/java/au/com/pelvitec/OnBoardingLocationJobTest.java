@@ -5,8 +5,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.location.Location;
-import android.location.LocationManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -59,15 +57,7 @@ public class OnBoardingLocationJobTest {
     @Test
     public void enableAsksPermissionThenStoresTheMarketOfTheDeviceLocation() {
         // The device is in Melbourne (market 2); the IP lookup would answer Sydney (market 1).
-        LocationManager locationManager = (LocationManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locationManager).setLocationEnabled(true);
-        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location melbourne = new Location(LocationManager.GPS_PROVIDER);
-        melbourne.setLatitude(-37.81);
-        melbourne.setLongitude(144.96);
-        melbourne.setTime(System.currentTimeMillis());
-        shadowOf(locationManager).simulateLocation(melbourne);
+        Job20PreferencesTest.placeDevice();
 
         Activity activity = openLocationStep().get();
         activity.findViewById(R.id.enable_button).performClick();
