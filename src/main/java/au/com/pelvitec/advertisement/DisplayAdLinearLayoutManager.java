@@ -16,12 +16,18 @@ public class DisplayAdLinearLayoutManager extends LinearLayoutManager {
     public void onDetachedFromWindow(RecyclerView view, RecyclerView.Recycler recycler) {
         super.onDetachedFromWindow(view, recycler);
 
-        for (int i = 0; ; ++i) {
-            // Takes one pooled holder per ad view type from index 0 and stops at the first type
+        int lastType = BaseDisplayAdRecyclerAdapter.ViewType.AD_ITEMS_OFFSET - 1;
+        RecyclerView.Adapter adapter = view.getAdapter();
+        for (int p = 0; adapter != null && p < adapter.getItemCount(); ++p) {
+            lastType = Math.max(lastType, adapter.getItemViewType(p));
+        }
+
+        for (int i = 0; BaseDisplayAdRecyclerAdapter.ViewType.AD_ITEMS_OFFSET + i <= lastType; ++i) {
+            // Takes one pooled holder per ad view type from index 0 and skips any type
             // that has none.
             RecyclerView.ViewHolder viewHolder = view.getRecycledViewPool().getRecycledView(BaseDisplayAdRecyclerAdapter.ViewType.AD_ITEMS_OFFSET + i);
             if (viewHolder == null) {
-                break;
+                continue;
             }
             ((DisplayAdViewHolder) viewHolder).destroy();
         }
