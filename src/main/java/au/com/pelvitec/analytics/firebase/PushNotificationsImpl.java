@@ -60,7 +60,7 @@ public class PushNotificationsImpl implements PushNotifications {
     // getTopics.
     mSettings.updateSportTopics(sports);
     // Runs on the caller's thread, not the background scheduler.
-    updateCurrentTopics(true);
+    updateCurrentTopics(mPushNotificationSubscriptionPref.get());
   }
 
   @Override
