@@ -21,6 +21,23 @@ public final class ChromecastModule_ProvideChromecastRepositoryFactory
 
   private Provider<AdvertisementRepository> advertisementRepositoryProvider;
 
+  public ChromecastModule_ProvideChromecastRepositoryFactory(
+      ChromecastModule module,
+      Provider<ChromecastSettings> chromecastSettingsProvider,
+      Provider<AdvertisementRepository> advertisementRepositoryProvider) {
+    this.module = module;
+    this.chromecastSettingsProvider = chromecastSettingsProvider;
+    this.advertisementRepositoryProvider = advertisementRepositoryProvider;
+  }
+
+  public static ChromecastModule_ProvideChromecastRepositoryFactory create(
+      ChromecastModule module,
+      Provider<ChromecastSettings> chromecastSettingsProvider,
+      Provider<AdvertisementRepository> advertisementRepositoryProvider) {
+    return new ChromecastModule_ProvideChromecastRepositoryFactory(
+        module, chromecastSettingsProvider, advertisementRepositoryProvider);
+  }
+
   @Override
   public ChromecastRepository get() {
     return Preconditions.checkNotNull(
