@@ -59,6 +59,7 @@ public abstract class MvpActivity<VIEW extends BasePageView, PRESENTER extends B
     @CallSuper
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         getPresenter().onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
