@@ -12,11 +12,19 @@ public final class CommonModule_ProvideDisplayAdUnitSettingsFactory
     implements Factory<DisplayAdUnitSettings> {
   private CommonModule module;
 
+  public CommonModule_ProvideDisplayAdUnitSettingsFactory(CommonModule module) {
+    this.module = module;
+  }
+
   @Override
   public DisplayAdUnitSettings get() {
     return Preconditions.checkNotNull(
         module.provideDisplayAdUnitSettings(),
         "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<DisplayAdUnitSettings> create(CommonModule module) {
+    return new CommonModule_ProvideDisplayAdUnitSettingsFactory(module);
   }
 
   /**
