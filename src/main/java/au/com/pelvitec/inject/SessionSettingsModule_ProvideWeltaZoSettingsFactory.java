@@ -9,6 +9,10 @@ public final class SessionSettingsModule_ProvideWeltaZoSettingsFactory
     implements Factory<WeltaZoSettings> {
   private SessionSettingsModule module;
 
+  public SessionSettingsModule_ProvideWeltaZoSettingsFactory(SessionSettingsModule module) {
+    this.module = module;
+  }
+
   @Override
   public WeltaZoSettings get() {
     return Preconditions.checkNotNull(
