@@ -65,7 +65,8 @@ public abstract class BaseRepository<PARAM, MODEL> {
                 .flatMap(cacheFileInputStream -> {
                     Timber.tag(mLogTag).d("getFromCache. Cached item '%s' emitted",
                             cacheFileName);
-                    return getModelFromInputStream(cacheFileInputStream).toMaybe();
+                    return Single.using(() -> cacheFileInputStream, this::getModelFromInputStream,
+                            InputStream::close).toMaybe();
 
                 }).doOnError(error -> {
                     Timber.tag(mLogTag).w(error,
@@ -100,6 +101,7 @@ public abstract class BaseRepository<PARAM, MODEL> {
                     } else {
                         Timber.tag(mLogTag).w("getFromApi. Request not successful. Response: %s",
                                 response);
+                        response.body().close();
                         return Single.error(new HttpRequestException("Invalid http response " + response, code));
                     }
                 })
@@ -108,7 +110,8 @@ public abstract class BaseRepository<PARAM, MODEL> {
             String cacheFileName = getCacheFileName(param);
             if (StringUtils.isBlank(cacheFileName)) {
                 Timber.tag(mLogTag).d("getFromApi. No caching to occur, returning stream");
-                return getModelFromInputStream(inputStream);
+                return Single.using(() -> inputStream, this::getModelFromInputStream,
+                        InputStream::close);
             } else {
                 try {
                     Timber.tag(mLogTag).d("getFromApi. Caching result '%s' to disk", cacheFileName);
