@@ -12,6 +12,12 @@ public final class BrowserModule_ProvideBrowserPresenterFactory implements Facto
 
   private Provider<DeviceInfo> deviceInfoProvider;
 
+  public BrowserModule_ProvideBrowserPresenterFactory(
+      BrowserModule module, Provider<DeviceInfo> deviceInfoProvider) {
+    this.module = module;
+    this.deviceInfoProvider = deviceInfoProvider;
+  }
+
   @Override
   public BrowserPresenter get() {
     // A null from provideBrowserPresenter fails here with this message instead of being injected.
