@@ -428,7 +428,7 @@ public class HighlightsPlayerNavigationLayout extends MvpFrameLayout<HighlightsP
         tabView.subscribeToRefreshData(mRefreshDataSubject);
     }
 
-    @OnClick
+    @OnClick(R.id.vod_secondary_navigation_button)
     void onSecondaryNavigationButtonClicked() {
         handleSecondaryNavigationBackClick();
         mSecondaryNavPublishSubject.onNext(RxSubjects.CLEAR_SECONDARY_NAVIGATION);
