@@ -312,8 +312,10 @@ public abstract class BaseHighlightsCategoriesAdapter extends BaseDisplayAdRecyc
                     contentView.setDurationVisibility(false);
 
                     imageLoader.loadImage(contentView.getThumbnailView(), item.getThumbnailUrl());
-                    contentView.setDuration(DateUtils.durationToString(item.getDuration()));
-                    contentView.setDurationVisibility(true);
+                    if (item.getDuration() > 0) {
+                        contentView.setDuration(DateUtils.durationToString(item.getDuration()));
+                        contentView.setDurationVisibility(true);
+                    }
 
                     if (mCategoryClickListener != null) {
                         // Bind a click listener in each content item
