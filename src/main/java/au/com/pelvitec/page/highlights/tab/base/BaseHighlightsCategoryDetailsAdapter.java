@@ -86,6 +86,8 @@ public abstract class BaseHighlightsCategoryDetailsAdapter extends BaseDisplayAd
         // The image load is skipped when there is no thumbnail URL.
         if(content.getThumbnailUrl()!= null) {
             mImageLoader.loadImage(viewHolder.getThumbnailView(), content.getThumbnailUrl());
+        } else {
+            viewHolder.getThumbnailView().setImageDrawable(null);
         }
         // The now-playing marker shows only on the item whose id matches the selected id.
         viewHolder.setItemSelected(HighlightsUtils.getContentIdAsLong(content.getId()) == getSelectedItemId());
