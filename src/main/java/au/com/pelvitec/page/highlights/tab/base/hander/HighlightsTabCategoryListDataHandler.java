@@ -225,8 +225,12 @@ public class HighlightsTabCategoryListDataHandler {
             // reaches this point first.
             final HighlightsContent item = highlightsContentList.getItems()[0];
             final VideoMetadata videoMetadata = createVideoMetadata(mInitialCategory, item);
-            mInitialVideoMetadataSubject.onSuccess(videoMetadata);
-            mInitialCategory = null;
+            if (videoMetadata != null) {
+                final SingleSubject<VideoMetadata> subject = mInitialVideoMetadataSubject;
+                mInitialVideoMetadataSubject = null;
+                mInitialCategory = null;
+                subject.onSuccess(videoMetadata);
+            }
         }
 
     }
