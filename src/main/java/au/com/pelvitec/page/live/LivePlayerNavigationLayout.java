@@ -283,7 +283,7 @@ public class LivePlayerNavigationLayout extends MvpFrameLayout<LivePlayerNavigat
         }
     }
 
-    @OnClick
+    @OnClick(R.id.secondary_navigation_button)
     void onSecondaryNavigationButtonClicked() {
         handleSecondaryNavigation(TabNavigation.ClearSecondaryNavigation.INSTANCE);
         mSecondaryNavPublishSubject.onNext(SecondaryNavigationCleared.INSTANCE);
