@@ -14,6 +14,14 @@ public final class LivePlayerNavigationModule_ProvideLivePresenterFactory implem
 
     private Provider<BaseSchedulers> schedulersProvider;
 
+    public LivePlayerNavigationModule_ProvideLivePresenterFactory(
+            LivePlayerNavigationModule module,
+            Provider<BaseSchedulers> schedulersProvider
+    ) {
+        this.module = module;
+        this.schedulersProvider = schedulersProvider;
+    }
+
     /**
      * Builds a new presenter on each call. A null result throws NullPointerException.
      */
