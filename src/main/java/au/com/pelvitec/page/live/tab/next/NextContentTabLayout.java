@@ -210,7 +210,7 @@ public class NextContentTabLayout extends MvpFrameLayout<NextContentTabView, Nex
         switch (reason)
         {
             case NO_CONTENT:
-                if (mNoContentLabel.length() != 0)
+                if (mNoContentLabel.length() == 0)
                 {
                     TextViewUtil.setClickableText(mNoContentLabel,
                             R.string.live_page_no_content_message,
