@@ -30,6 +30,45 @@ public final class NextContentTabModule_ProvideNextContentTabPresenterFactory im
 
   private Provider<BaseSchedulers> schedulersProvider;
 
+  public NextContentTabModule_ProvideNextContentTabPresenterFactory(
+      NextContentTabModule module,
+      Provider<LiveRepository> liveRepositoryProvider,
+      Provider<SessionRepository> sessionRepositoryProvider,
+      Provider<DisplayAdFactory> displayAdFactoryProvider,
+      Provider<DisplayAdUnitSettings> displayAdUnitSettingsProvider,
+      Provider<LiveUtil> liveUtilProvider,
+      Provider<DeviceInfo> deviceInfoProvider,
+      Provider<BaseSchedulers> schedulersProvider) {
+    this.module = module;
+    this.liveRepositoryProvider = liveRepositoryProvider;
+    this.sessionRepositoryProvider = sessionRepositoryProvider;
+    this.displayAdFactoryProvider = displayAdFactoryProvider;
+    this.displayAdUnitSettingsProvider = displayAdUnitSettingsProvider;
+    this.liveUtilProvider = liveUtilProvider;
+    this.deviceInfoProvider = deviceInfoProvider;
+    this.schedulersProvider = schedulersProvider;
+  }
+
+  public static NextContentTabModule_ProvideNextContentTabPresenterFactory create(
+      NextContentTabModule module,
+      Provider<LiveRepository> liveRepositoryProvider,
+      Provider<SessionRepository> sessionRepositoryProvider,
+      Provider<DisplayAdFactory> displayAdFactoryProvider,
+      Provider<DisplayAdUnitSettings> displayAdUnitSettingsProvider,
+      Provider<LiveUtil> liveUtilProvider,
+      Provider<DeviceInfo> deviceInfoProvider,
+      Provider<BaseSchedulers> schedulersProvider) {
+    return new NextContentTabModule_ProvideNextContentTabPresenterFactory(
+        module,
+        liveRepositoryProvider,
+        sessionRepositoryProvider,
+        displayAdFactoryProvider,
+        displayAdUnitSettingsProvider,
+        liveUtilProvider,
+        deviceInfoProvider,
+        schedulersProvider);
+  }
+
   @Override
   public NextContentTabPresenter get() {
     // A null from the module raises NullPointerException with this message. Each provider is
