@@ -264,7 +264,7 @@ public class NowContentTabLayout extends MvpFrameLayout<NowContentTabView, NowCo
                 });
                 break;
             case NO_CONTENT:
-                if (mNoContentLabel.length() == 0) {
+                if (mNoContentLabel.length() != 0) {
                     mNoContentLabel.setVisibility(VISIBLE);
                     // api error message container hidden
                     mApiErrorView.setVisibility(GONE);
