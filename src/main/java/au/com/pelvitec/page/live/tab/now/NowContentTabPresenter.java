@@ -98,10 +98,10 @@ public class NowContentTabPresenter extends BasePresenter<NowContentTabView> {
 
             if (mInitialVideoMetadataSubject == null) {
                 mInitialVideoMetadataSubject = SingleSubject.create();
-                mInitialVideoMetadataSubject.doOnEvent((l, throwable) -> mInitialVideoMetadataSubject = null);
-                mInitialVideoMetadataSubject.doOnDispose(() -> mInitialVideoMetadataSubject = null);
             }
-            return mInitialVideoMetadataSubject;
+            return mInitialVideoMetadataSubject
+                    .doOnEvent((l, throwable) -> mInitialVideoMetadataSubject = null)
+                    .doOnDispose(() -> mInitialVideoMetadataSubject = null);
         });
     }
 
@@ -224,7 +224,9 @@ public class NowContentTabPresenter extends BasePresenter<NowContentTabView> {
         mLiveFeedDisposable = mView.updateFeed(liveFeedData)
                 .filter(itemOrDisplayAd -> itemOrDisplayAd.getItem() != null)
                 .doOnNext(itemOrDisplayAd -> mClearVideoSubject.onNext(ClearVideo.INSTANCE))
-                .flatMap(itemOrDisplayAd -> getVideoMetadataSingle(itemOrDisplayAd.getItem()).toObservable())
+                .flatMap(itemOrDisplayAd -> getVideoMetadataSingle(itemOrDisplayAd.getItem()).toObservable()
+                        .doOnError(throwable -> Timber.e("Error preparing video metadata for Live channel stream - %s", throwable))
+                        .onErrorResumeNext(Observable.<VideoMetadata>empty()))
                 .to(autoDisposeObservable(1, "LiveFeedClick"))
                 .subscribe(metadata -> {
                     mVideoMetadataSubject.onNext(metadata);
