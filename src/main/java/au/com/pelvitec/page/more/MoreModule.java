@@ -8,13 +8,17 @@ import au.com.pelvitec.service.location.GeolocationProviderDelegate;
 import au.com.pelvitec.service.market.MarketRepository;
 import au.com.pelvitec.service.session.SessionRepository;
 import au.com.pelvitec.service.session.info.AccountInfoRepository;
+import dagger.Module;
+import dagger.Provides;
 
+@Module
 public class MoreModule {
 
     /**
      * Builds a new MorePresenter on every call; nothing is cached here. Arguments are passed
      * straight through, in the same order as the MorePresenter constructor takes them.
      */
+    @Provides
     MorePresenter provideMorePresenter(SessionRepository sessionRepository, AccountInfoRepository accountInfoRepository,
                                        MarketRepository marketRepository, GeolocationProviderDelegate geolocationProviderDelegate,
                                        AppDataManager appDataManager, Nielsen nielsen, DeviceInfo deviceInfo, BaseSchedulers schedulers) {
