@@ -171,7 +171,7 @@ public class MorePresenter extends BaseNavigationPresenter<MoreView> {
         if (mSessionRepository.getLoginStatus() != LoginStatus.NOT_LOGGED_IN) {
             boolean isUserPremium = mSessionRepository.isUserPremium();
 
-            // Details are fetched once and kept, so later status changes reuse them.
+            // Details are fetched once and kept while signed in, so later status changes reuse them.
             if (mUserDetails != null) {
                 String firstName = mUserDetails.getFirstName();
                 String lastName = mUserDetails.getLastName();
@@ -206,6 +206,7 @@ public class MorePresenter extends BaseNavigationPresenter<MoreView> {
                         );
             }
         } else {
+            mUserDetails = null;
             mView.showUnknownUserState();
         }
     }
