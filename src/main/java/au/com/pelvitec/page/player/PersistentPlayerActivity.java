@@ -395,6 +395,8 @@ public class PersistentPlayerActivity extends BaseNavigationActivity<PersistentP
 
         final PersistentPlayerActivity activity = this;
 
+        cancelRefreshVideoLayout();
+
         // Waits for the container's next layout pass plus 50 ms. It then reapplies the container
         // sizing from the measured layout and tells the presenter the toggle is done.
         mRefreshLayoutDisposable = RxView.layoutChanges(mVideoPlayerContainer)
