@@ -50,6 +50,7 @@ public class PersistentPlayerPresenter extends BaseNavigationPresenter<Persisten
   private Disposable                    mVideoMetadataDisposable;
   private Disposable                    mClearVideoDisposable;
   private Disposable                    mPlayerEventsDisposable;
+  private Disposable                    mCastStateDisposable;
 
 
 
@@ -119,6 +120,7 @@ public class PersistentPlayerPresenter extends BaseNavigationPresenter<Persisten
 
     // refresh the active video metadata every minute
     Observable.interval( 60L, TimeUnit.SECONDS, mSchedulers.computation() )
+      .observeOn( mSchedulers.mainThread() )
       .to( autoDisposeObservable( 0, "AutoRefreshSummary" ) )
       .subscribe( interval -> mView.refreshActiveVideoMetadata() );
 
@@ -203,7 +205,7 @@ public class PersistentPlayerPresenter extends BaseNavigationPresenter<Persisten
       case VIDEO_PLAYER:
       {
         // video player has been brought to front
-        if ( previousContentMode == ContentMode.CHROME_CAST_CONNECTED )
+        if ( previousContentMode == ContentMode.CHROME_CAST_CONNECTED || previousContentMode == ContentMode.CHROME_CAST_CONNECTING )
         {
           Long remoteProgress = mChromecastManager.getStreamPosition();
           if( remoteProgress != null )
@@ -332,6 +334,11 @@ public class PersistentPlayerPresenter extends BaseNavigationPresenter<Persisten
   public void detachView()
   {
     cancelNavigationDisposables();
+    if ( mCastStateDisposable != null )
+    {
+      mCastStateDisposable.dispose();
+      mCastStateDisposable = null;
+    }
     if( mCurrentPlayerNavigation != null )
     {
       // The contract is cleared before onDestroy so the destroyed navigation cannot call back into
@@ -580,7 +587,11 @@ public class PersistentPlayerPresenter extends BaseNavigationPresenter<Persisten
     // Run once right away so that mContentMode leaves NOT_YET_ASSIGNED before navigation loads.
     // After that, only cast state changes trigger a re-evaluation.
     onCastStateChanged();
-    mChromecastManager.getCastStateFlowable()
+    if ( mCastStateDisposable != null )
+    {
+      mCastStateDisposable.dispose();
+    }
+    mCastStateDisposable = mChromecastManager.getCastStateFlowable()
       .subscribeOn(mSchedulers.mainThread())
       .subscribe(
         castState -> onCastStateChanged()
