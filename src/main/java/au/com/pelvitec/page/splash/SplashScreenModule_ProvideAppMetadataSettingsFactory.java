@@ -9,6 +9,10 @@ public final class SplashScreenModule_ProvideAppMetadataSettingsFactory
     implements Factory<AppMetadataSettings> {
   private SplashScreenModule module;
 
+  public SplashScreenModule_ProvideAppMetadataSettingsFactory(SplashScreenModule module) {
+    this.module = module;
+  }
+
   /**
    * A null from the module method throws NullPointerException with the message below.
    */
