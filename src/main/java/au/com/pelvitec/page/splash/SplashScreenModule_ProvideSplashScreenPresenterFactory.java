@@ -43,6 +43,61 @@ public final class SplashScreenModule_ProvideSplashScreenPresenterFactory
 
   private Provider<GeolocationProviderDelegate> geolocationProviderDelegateProvider;
 
+  public SplashScreenModule_ProvideSplashScreenPresenterFactory(
+      SplashScreenModule module,
+      Provider<DeviceInfo> deviceInfoProvider,
+      Provider<AdvertisementRepository> advertisementRepositoryProvider,
+      Provider<ForceUpdateSettings> forceUpdateSettingsProvider,
+      Provider<SessionRepository> sessionRepositoryProvider,
+      Provider<NetworkInspector> networkInspectorProvider,
+      Provider<AppDataManager> appDataManagerProvider,
+      Provider<BaseSchedulers> schedulersProvider,
+      Provider<Lotame> lotameProvider,
+      Provider<MarketRepository> marketRepositoryProvider,
+      Provider<PrerollRepository> prerollRepositoryProvider,
+      Provider<GeolocationProviderDelegate> geolocationProviderDelegateProvider) {
+    this.module = module;
+    this.deviceInfoProvider = deviceInfoProvider;
+    this.advertisementRepositoryProvider = advertisementRepositoryProvider;
+    this.forceUpdateSettingsProvider = forceUpdateSettingsProvider;
+    this.sessionRepositoryProvider = sessionRepositoryProvider;
+    this.networkInspectorProvider = networkInspectorProvider;
+    this.appDataManagerProvider = appDataManagerProvider;
+    this.schedulersProvider = schedulersProvider;
+    this.lotameProvider = lotameProvider;
+    this.marketRepositoryProvider = marketRepositoryProvider;
+    this.prerollRepositoryProvider = prerollRepositoryProvider;
+    this.geolocationProviderDelegateProvider = geolocationProviderDelegateProvider;
+  }
+
+  public static SplashScreenModule_ProvideSplashScreenPresenterFactory create(
+      SplashScreenModule module,
+      Provider<DeviceInfo> deviceInfoProvider,
+      Provider<AdvertisementRepository> advertisementRepositoryProvider,
+      Provider<ForceUpdateSettings> forceUpdateSettingsProvider,
+      Provider<SessionRepository> sessionRepositoryProvider,
+      Provider<NetworkInspector> networkInspectorProvider,
+      Provider<AppDataManager> appDataManagerProvider,
+      Provider<BaseSchedulers> schedulersProvider,
+      Provider<Lotame> lotameProvider,
+      Provider<MarketRepository> marketRepositoryProvider,
+      Provider<PrerollRepository> prerollRepositoryProvider,
+      Provider<GeolocationProviderDelegate> geolocationProviderDelegateProvider) {
+    return new SplashScreenModule_ProvideSplashScreenPresenterFactory(
+        module,
+        deviceInfoProvider,
+        advertisementRepositoryProvider,
+        forceUpdateSettingsProvider,
+        sessionRepositoryProvider,
+        networkInspectorProvider,
+        appDataManagerProvider,
+        schedulersProvider,
+        lotameProvider,
+        marketRepositoryProvider,
+        prerollRepositoryProvider,
+        geolocationProviderDelegateProvider);
+  }
+
   /**
    * Each call pulls every dependency from its provider, so unscoped dependencies are new on each
    * call.
