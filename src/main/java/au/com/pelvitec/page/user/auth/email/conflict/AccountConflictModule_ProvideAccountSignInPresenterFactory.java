@@ -33,6 +33,49 @@ public final class AccountConflictModule_ProvideAccountSignInPresenterFactory im
 
   private Provider<Lotame> lotameProvider;
 
+  public AccountConflictModule_ProvideAccountSignInPresenterFactory(
+      AccountConflictModule module,
+      Provider<DeviceInfo> deviceInfoProvider,
+      Provider<GigyaService> gigyaServiceProvider,
+      Provider<GigyaSocialService> gigyaSocialServiceProvider,
+      Provider<SessionRepository> sessionRepositoryProvider,
+      Provider<NetworkInspector> networkInspectorProvider,
+      Provider<AppDataManager> appDataManagerProvider,
+      Provider<BaseSchedulers> schedulersProvider,
+      Provider<Lotame> lotameProvider) {
+    this.module = module;
+    this.deviceInfoProvider = deviceInfoProvider;
+    this.gigyaServiceProvider = gigyaServiceProvider;
+    this.gigyaSocialServiceProvider = gigyaSocialServiceProvider;
+    this.sessionRepositoryProvider = sessionRepositoryProvider;
+    this.networkInspectorProvider = networkInspectorProvider;
+    this.appDataManagerProvider = appDataManagerProvider;
+    this.schedulersProvider = schedulersProvider;
+    this.lotameProvider = lotameProvider;
+  }
+
+  public static Factory<AccountConflictPresenter> create(
+      AccountConflictModule module,
+      Provider<DeviceInfo> deviceInfoProvider,
+      Provider<GigyaService> gigyaServiceProvider,
+      Provider<GigyaSocialService> gigyaSocialServiceProvider,
+      Provider<SessionRepository> sessionRepositoryProvider,
+      Provider<NetworkInspector> networkInspectorProvider,
+      Provider<AppDataManager> appDataManagerProvider,
+      Provider<BaseSchedulers> schedulersProvider,
+      Provider<Lotame> lotameProvider) {
+    return new AccountConflictModule_ProvideAccountSignInPresenterFactory(
+        module,
+        deviceInfoProvider,
+        gigyaServiceProvider,
+        gigyaSocialServiceProvider,
+        sessionRepositoryProvider,
+        networkInspectorProvider,
+        appDataManagerProvider,
+        schedulersProvider,
+        lotameProvider);
+  }
+
   /**
    * Each call resolves all eight providers and builds a new presenter. A null result throws
    * instead of being injected.
