@@ -33,6 +33,32 @@ public final class EmailSignInModule_ProvideEmailSignInPresenterFactory implemen
 
   private Provider<Lotame> lotameProvider;
 
+  public EmailSignInModule_ProvideEmailSignInPresenterFactory(EmailSignInModule module,
+      Provider<DeviceInfo> deviceInfoProvider, Provider<GigyaService> gigyaServiceProvider,
+      Provider<GigyaSocialService> gigyaSocialServiceProvider, Provider<SessionRepository> sessionRepositoryProvider,
+      Provider<NetworkInspector> networkInspectorProvider, Provider<AppDataManager> appDataManagerProvider,
+      Provider<BaseSchedulers> schedulersProvider, Provider<Lotame> lotameProvider) {
+    this.module = module;
+    this.deviceInfoProvider = deviceInfoProvider;
+    this.gigyaServiceProvider = gigyaServiceProvider;
+    this.gigyaSocialServiceProvider = gigyaSocialServiceProvider;
+    this.sessionRepositoryProvider = sessionRepositoryProvider;
+    this.networkInspectorProvider = networkInspectorProvider;
+    this.appDataManagerProvider = appDataManagerProvider;
+    this.schedulersProvider = schedulersProvider;
+    this.lotameProvider = lotameProvider;
+  }
+
+  public static Factory<EmailSignInPresenter> create(EmailSignInModule module,
+      Provider<DeviceInfo> deviceInfoProvider, Provider<GigyaService> gigyaServiceProvider,
+      Provider<GigyaSocialService> gigyaSocialServiceProvider, Provider<SessionRepository> sessionRepositoryProvider,
+      Provider<NetworkInspector> networkInspectorProvider, Provider<AppDataManager> appDataManagerProvider,
+      Provider<BaseSchedulers> schedulersProvider, Provider<Lotame> lotameProvider) {
+    return new EmailSignInModule_ProvideEmailSignInPresenterFactory(module, deviceInfoProvider,
+        gigyaServiceProvider, gigyaSocialServiceProvider, sessionRepositoryProvider, networkInspectorProvider,
+        appDataManagerProvider, schedulersProvider, lotameProvider);
+  }
+
   /**
    * Each get() runs the provider method again, so every call yields a new presenter built from
    * freshly fetched dependencies. A null result throws rather than being returned.
