@@ -36,6 +36,22 @@ public final class RegisterSevenAccountModule_ProvideRegisterSevenAccountPresent
 
   private Provider<Lotame> lotameProvider;
 
+  public RegisterSevenAccountModule_ProvideRegisterSevenAccountPresenterFactory(RegisterSevenAccountModule module,  Provider<DeviceInfo> deviceInfoProvider,  Provider<GigyaService> gigyaServiceProvider,  Provider<GigyaSocialService> gigyaSocialServiceProvider,  Provider<SessionRepository> sessionRepositoryProvider,  Provider<NetworkInspector> networkInspectorProvider,  Provider<AppDataManager> appDataManagerProvider,  Provider<BaseSchedulers> schedulersProvider,  Provider<Lotame> lotameProvider) {
+    this.module = module;
+    this.deviceInfoProvider = deviceInfoProvider;
+    this.gigyaServiceProvider = gigyaServiceProvider;
+    this.gigyaSocialServiceProvider = gigyaSocialServiceProvider;
+    this.sessionRepositoryProvider = sessionRepositoryProvider;
+    this.networkInspectorProvider = networkInspectorProvider;
+    this.appDataManagerProvider = appDataManagerProvider;
+    this.schedulersProvider = schedulersProvider;
+    this.lotameProvider = lotameProvider;
+  }
+
+  public static Factory<RegisterSevenAccountPresenter> create(RegisterSevenAccountModule module,  Provider<DeviceInfo> deviceInfoProvider,  Provider<GigyaService> gigyaServiceProvider,  Provider<GigyaSocialService> gigyaSocialServiceProvider,  Provider<SessionRepository> sessionRepositoryProvider,  Provider<NetworkInspector> networkInspectorProvider,  Provider<AppDataManager> appDataManagerProvider,  Provider<BaseSchedulers> schedulersProvider,  Provider<Lotame> lotameProvider) {
+    return new RegisterSevenAccountModule_ProvideRegisterSevenAccountPresenterFactory(module, deviceInfoProvider, gigyaServiceProvider, gigyaSocialServiceProvider, sessionRepositoryProvider, networkInspectorProvider, appDataManagerProvider, schedulersProvider, lotameProvider);
+  }
+
   @Override
   public RegisterSevenAccountPresenter get() {
     // A null presenter from the module becomes a NullPointerException with this message.
