@@ -26,6 +26,26 @@ public final class AccountSignInModule_ProvideAccountSignInPresenterFactory
  private  Provider<BaseSchedulers> schedulersProvider;
  private  Provider<Lotame> lotameProvider;
 
+  public AccountSignInModule_ProvideAccountSignInPresenterFactory(AccountSignInModule module,
+      Provider<DeviceInfo> deviceInfoProvider,
+      Provider<GigyaService> gigyaServiceProvider,
+      Provider<GigyaSocialService> gigyaSocialServiceProvider,
+      Provider<SessionRepository> sessionRepositoryProvider,
+      Provider<NetworkInspector> networkInspectorProvider,
+      Provider<AppDataManager> appDataManagerProvider,
+      Provider<BaseSchedulers> schedulersProvider,
+      Provider<Lotame> lotameProvider) {
+    this.module = module;
+    this.deviceInfoProvider = deviceInfoProvider;
+    this.gigyaServiceProvider = gigyaServiceProvider;
+    this.gigyaSocialServiceProvider = gigyaSocialServiceProvider;
+    this.sessionRepositoryProvider = sessionRepositoryProvider;
+    this.networkInspectorProvider = networkInspectorProvider;
+    this.appDataManagerProvider = appDataManagerProvider;
+    this.schedulersProvider = schedulersProvider;
+    this.lotameProvider = lotameProvider;
+  }
+
   /**
    * Each get() pulls a current value from every provider, in the module method's parameter order,
    * and then rejects a null presenter.
