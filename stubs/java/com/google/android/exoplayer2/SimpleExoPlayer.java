@@ -106,6 +106,12 @@ public class SimpleExoPlayer implements ExoPlayer {
         setState(STATE_IDLE);
     }
 
+    public void release() {
+        releaseSource();
+        mHandler.removeCallbacksAndMessages(null);
+        mListeners.clear();
+    }
+
     @Override
     public void addListener(EventListener listener) {
         mListeners.add(listener);

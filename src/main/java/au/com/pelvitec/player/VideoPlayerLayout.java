@@ -3,6 +3,7 @@ package au.com.pelvitec.player;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -78,6 +79,7 @@ import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
 import io.reactivex.Observable;
 import io.reactivex.processors.PublishProcessor;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -128,6 +130,8 @@ public class VideoPlayerLayout extends MvpFrameLayout<VideoPlayerView, VideoPlay
   private DefaultTrackSelector mTrackSelector;
 
   private TrackSelection.Factory mVideoTrackSelectionFactory;
+
+  private final DefaultBandwidthMeter mBandwidthMeter = new DefaultBandwidthMeter();
 
   private ImageLoader mImageLoader;
 
@@ -186,7 +190,7 @@ public class VideoPlayerLayout extends MvpFrameLayout<VideoPlayerView, VideoPlay
 
     ButterKnife.bind(this);
 
-    mVideoTrackSelectionFactory = new AdaptiveTrackSelection.Factory(new DefaultBandwidthMeter());
+    mVideoTrackSelectionFactory = new AdaptiveTrackSelection.Factory(mBandwidthMeter);
     mTrackSelector = new DefaultTrackSelector(mVideoTrackSelectionFactory);
 
     RenderersFactory renderersFactory = new DefaultRenderersFactory(context);
@@ -214,6 +218,7 @@ public class VideoPlayerLayout extends MvpFrameLayout<VideoPlayerView, VideoPlay
   public void onDestroyImpl() {
     // The list is emptied but kept, so a later getUIVideoPlugins call returns it empty instead of
     // rebuilding it. The Mux plugin is nulled, so getMuxVideoPlugin will build a new one.
+    mPlayer.release();
     mUIVideoPlugins.clear();
     mMuxVideoPlugin = null;
     mVelnodexVideoPlugin = null;
@@ -373,6 +378,7 @@ public class VideoPlayerLayout extends MvpFrameLayout<VideoPlayerView, VideoPlay
     // Flowable to provide progress updates every 300 Milliseconds
     Flowable<VideoEvent> videoProgressEventFlowable = Flowable.interval(300, 300, TimeUnit.MILLISECONDS, mSchedulers
         .computation())
+        .observeOn(Schedulers.from(new Handler(Looper.getMainLooper())::post))
         .filter(tick -> mPlayer.getPlaybackState() == ExoPlayer.STATE_READY
             && mPlayer.getPlayWhenReady())
         .map(tick -> buildProgressEvent());
@@ -771,7 +777,7 @@ public class VideoPlayerLayout extends MvpFrameLayout<VideoPlayerView, VideoPlay
     Context context = getContext();
     // One meter is shared by the default and HTTP layers, so both report to the same bandwidth
     // estimate.
-    DefaultBandwidthMeter bandwidthMeterA = new DefaultBandwidthMeter();
+    DefaultBandwidthMeter bandwidthMeterA = mBandwidthMeter;
     return new DefaultDataSourceFactory(context, bandwidthMeterA,
         new DefaultHttpDataSourceFactory(Util.getUserAgent(context, "ExoPlayerDemo"), bandwidthMeterA));
   }
