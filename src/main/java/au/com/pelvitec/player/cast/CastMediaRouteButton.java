@@ -86,13 +86,14 @@ public class CastMediaRouteButton extends MediaRouteButton {
     public void setRouteSelector(MediaRouteSelector selector) {
         // Compared before super replaces the selector, because after that getRouteSelector returns
         // the new one.
-        boolean changed = !getRouteSelector().equals(selector);
+        MediaRouteSelector oldSelector = getRouteSelector();
+        boolean changed = !oldSelector.equals(selector);
 
         super.setRouteSelector(selector);
 
         if (changed) {
             if (mAttachedToWindow) {
-                if (!getRouteSelector().isEmpty()) {
+                if (!oldSelector.isEmpty()) {
                     mRouter.removeCallback(mCallback);
                 }
                 // Callbacks are registered only while the view is attached. For a detached view,
