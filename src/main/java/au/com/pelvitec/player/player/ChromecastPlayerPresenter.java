@@ -31,7 +31,9 @@ public class ChromecastPlayerPresenter extends BasePresenter<ChromecastPlayerVie
 
     public ChromecastPlayerPresenter(ChromecastManager chromecastManager) {
         this.mChromecastManager = chromecastManager;
-        mChromecastManager.setCastSessionListener(this);
+        if (mChromecastManager != null) {
+            mChromecastManager.setCastSessionListener(this);
+        }
     }
 
     @Override
@@ -121,7 +123,9 @@ public class ChromecastPlayerPresenter extends BasePresenter<ChromecastPlayerVie
 
     void onPlayerDismissClicked() {
         // PublishSubject does not replay, so only current subscribers see the press.
-        mPlayerEventPublishSubject.onNext(ChromecastPlayerEvent.CLOSE_BUTTON_PRESSED);
+        if (mPlayerEventPublishSubject != null) {
+            mPlayerEventPublishSubject.onNext(ChromecastPlayerEvent.CLOSE_BUTTON_PRESSED);
+        }
     }
 
     Observable<ChromecastPlayerEvent> getPlayerEventObservable() {
