@@ -201,6 +201,7 @@ public class WeltaZoVideoPlugin extends VideoPlugin
             // A finished VOD session is closed and replaced, so replaying starts a new session
             // with the same metadata.
             mWeltaZoDelegate.complete();
+            mIsBeginPlayback = false;
             mWeltaZoDelegate = mWeltaZoDelegateFactory.createWeltaZoDelegate();
             mWeltaZoDelegate.setVideoMetadata(getVideoMetadata());
         }
@@ -355,7 +356,7 @@ public class WeltaZoVideoPlugin extends VideoPlugin
 
         @Override
         public double getMediaPosition() {return
-                TimeUnit.MILLISECONDS.toSeconds(mDeviceInfo.currentTimeMillis() + mLatencyDiff);
+                TimeUnit.MILLISECONDS.toSeconds(mDeviceInfo.currentTimeMillis() - mLatencyDiff);
         }
 
         void onStreamTimeUpdated(long streamTime) {
