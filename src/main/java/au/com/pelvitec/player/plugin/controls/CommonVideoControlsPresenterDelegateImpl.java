@@ -52,6 +52,7 @@ public class CommonVideoControlsPresenterDelegateImpl implements CommonVideoCont
 
     @Override
     public void onDetachView() {
+        cancelControlAutoHideTimer();
         mView = null;
         mCallback = null;
     }
