@@ -25,11 +25,13 @@ public class RetryWithExponentialBackoff implements Function<Flowable<Throwable>
 
     @Override
     public Publisher<Object> apply(Flowable<Throwable> throwableFlowable) throws Exception {
-        // Each error is paired with an attempt number from 1 to maxRetries. After the last one the
-        // handler completes, which ends the retried source without error. The delay is
+        // Each error is paired with an attempt number from 1 to maxRetries. The error after the last
+        // one is passed on, which ends the retried source with that error. The delay is
         // seed^attempt seconds: with seed 2 it is 2, 4, then 8 seconds, and seed 1 gives 1 second
         // each time.
-        return throwableFlowable.zipWith(Flowable.range(1, mMaxRetries), (err, attempt) -> attempt)
-                .flatMap(retry -> Flowable.timer((long) Math.pow(mRetryDelaySeedSeconds, retry), TimeUnit.SECONDS, mComputationScheduler));
+        return throwableFlowable.zipWith(Flowable.range(1, mMaxRetries + 1), (err, retry) -> retry > mMaxRetries
+                        ? Flowable.<Long>error(err)
+                        : Flowable.timer((long) Math.pow(mRetryDelaySeedSeconds, retry), TimeUnit.SECONDS, mComputationScheduler))
+                .flatMap(delay -> delay);
     }
 }
