@@ -28,6 +28,19 @@ public final class HighlightsPlayerNavigationModelModule_ProvideHighlightsCatego
 
     private Provider<HighlightsApiSettings> highlightsApiSettingsProvider;
 
+    public HighlightsPlayerNavigationModelModule_ProvideHighlightsCategoriesRepositoryFactory(
+            HighlightsPlayerNavigationModelModule module,
+            Provider<OkHttpClient> okHttpClientProvider,
+            Provider<Gson> gsonProvider,
+            Provider<Context> contextProvider,
+            Provider<HighlightsApiSettings> highlightsApiSettingsProvider) {
+        this.module = module;
+        this.okHttpClientProvider = okHttpClientProvider;
+        this.gsonProvider = gsonProvider;
+        this.contextProvider = contextProvider;
+        this.highlightsApiSettingsProvider = highlightsApiSettingsProvider;
+    }
+
     @Override
     public HighlightsCategoriesRepository get() {
         // A null result from the module throws a NullPointerException with this message instead of
