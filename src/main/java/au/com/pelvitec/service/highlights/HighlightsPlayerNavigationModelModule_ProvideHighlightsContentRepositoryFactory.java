@@ -28,6 +28,19 @@ public final class HighlightsPlayerNavigationModelModule_ProvideHighlightsConten
 
     private Provider<HighlightsApiSettings> highlightsApiSettingsProvider;
 
+    public HighlightsPlayerNavigationModelModule_ProvideHighlightsContentRepositoryFactory(
+            HighlightsPlayerNavigationModelModule module,
+            Provider<OkHttpClient> okHttpClientProvider,
+            Provider<Gson> gsonProvider,
+            Provider<DiskCache> diskCacheProvider,
+            Provider<HighlightsApiSettings> highlightsApiSettingsProvider) {
+        this.module = module;
+        this.okHttpClientProvider = okHttpClientProvider;
+        this.gsonProvider = gsonProvider;
+        this.diskCacheProvider = diskCacheProvider;
+        this.highlightsApiSettingsProvider = highlightsApiSettingsProvider;
+    }
+
     @Override
     public HighlightsContentRepository get() {
         // Throws a NullPointerException with this message if the module returns null.
