@@ -22,6 +22,29 @@ public final class HighlightsPlayerNavigationModelModule_ProvideHighlightsReposi
 
     private Provider<VideoServiceRepository> videoServiceRepositoryProvider;
 
+    public HighlightsPlayerNavigationModelModule_ProvideHighlightsRepositoryFactory(
+            HighlightsPlayerNavigationModelModule module,
+            Provider<HighlightsCategoriesRepository> highlightsCategoriesRepositoryProvider,
+            Provider<HighlightsContentRepository> highlightsContentRepositoryProvider,
+            Provider<VideoServiceRepository> videoServiceRepositoryProvider) {
+        this.module = module;
+        this.highlightsCategoriesRepositoryProvider = highlightsCategoriesRepositoryProvider;
+        this.highlightsContentRepositoryProvider = highlightsContentRepositoryProvider;
+        this.videoServiceRepositoryProvider = videoServiceRepositoryProvider;
+    }
+
+    public static HighlightsPlayerNavigationModelModule_ProvideHighlightsRepositoryFactory create(
+            HighlightsPlayerNavigationModelModule module,
+            Provider<HighlightsCategoriesRepository> highlightsCategoriesRepositoryProvider,
+            Provider<HighlightsContentRepository> highlightsContentRepositoryProvider,
+            Provider<VideoServiceRepository> videoServiceRepositoryProvider) {
+        return new HighlightsPlayerNavigationModelModule_ProvideHighlightsRepositoryFactory(
+                module,
+                highlightsCategoriesRepositoryProvider,
+                highlightsContentRepositoryProvider,
+                videoServiceRepositoryProvider);
+    }
+
     @Override
     public HighlightsRepository get() {
         // A null repository from the module throws a NullPointerException with this message.
