@@ -60,7 +60,7 @@ public final class FusedLocationProviderApi {
         };
         mListeners.put(listener, platformListener);
         for (String provider : manager.getProviders(true)) {
-            manager.requestLocationUpdates(provider, request.getFastestInterval(), 0f, platformListener);
+            manager.requestLocationUpdates(provider, request.getInterval(), 0f, platformListener);
         }
     }
 

@@ -6,6 +6,7 @@ public final class LocationRequest {
     public static final int PRIORITY_BALANCED_POWER_ACCURACY = 102;
 
     private int mPriority = PRIORITY_BALANCED_POWER_ACCURACY;
+    private long mInterval;
     private long mFastestInterval;
 
     private LocationRequest() {
@@ -20,12 +21,17 @@ public final class LocationRequest {
         return this;
     }
 
-    public LocationRequest setFastestInterval(long millis) {
-        mFastestInterval = millis;
+    public LocationRequest setInterval(long millis) {
+        mInterval = millis;
         return this;
     }
 
-    public long getFastestInterval() {
-        return mFastestInterval;
+    public long getInterval() {
+        return mInterval;
+    }
+
+    public LocationRequest setFastestInterval(long millis) {
+        mFastestInterval = millis;
+        return this;
     }
 }

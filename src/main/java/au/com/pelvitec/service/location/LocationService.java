@@ -40,8 +40,10 @@ public class LocationService {
         LocationApi.ConnectionResult result =
                 mLocationApi.connect(DEFAULT_API_CONNECTION_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS);
 
-        // A failed connect returns here, before the disconnect hook below is attached.
+        // A failed connect disconnects and returns here, before the disconnect hook below is
+        // attached.
         if (!result.isSuccess()) {
+            mLocationApi.disconnect();
             if (result.isResolvableError()) {
                 return Single.error(new ResolvableLocationApiException(result.getGoogleConnectionResult()));
             }
@@ -92,9 +94,10 @@ public class LocationService {
                 .observeOn(mBaseSchedulers.mainThread())
                 .flatMap(integer ->
                         Flowable.create(emitter -> {
-                            // Only the fastest interval is set; the other fields keep the library
-                            // defaults.
+                            // Only the interval and fastest interval are set; the other fields keep
+                            // the library defaults.
                             LocationRequest locationRequest = LocationRequest.create()
+                                    .setInterval(DEFAULT_LOCATION_INTERVAL_MILLIS)
                                     .setFastestInterval(DEFAULT_LOCATION_INTERVAL_MILLIS);
                             LocationListener locationListener = location -> emitter.onNext(location);
 
