@@ -44,14 +44,15 @@ public class LocationSettingsService {
                 mLocationApi.connect(DEFAULT_API_CONNECTION_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS);
 
         if (!result.isSuccess()) {
+            mLocationApi.disconnect();
             if (result.isResolvableError()) {
                 return Single.error(new ResolvableLocationApiException(result.getGoogleConnectionResult()));
             }
             return Single.error(new LocationNotFoundException());
         }
 
-        // Disconnects once a result or an error arrives. Connect failures above return without
-        // disconnecting.
+        // Disconnects once a result or an error arrives. Connect failures above disconnect before
+        // returning.
         return mLocationApi.getLocationSettingsRequestSingle(locationSettingsRequest)
                     .doAfterTerminate(() -> LocationSettingsService.this.mLocationApi.disconnect());
     }
