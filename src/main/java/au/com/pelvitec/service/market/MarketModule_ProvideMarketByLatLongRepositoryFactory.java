@@ -30,6 +30,19 @@ public final class MarketModule_ProvideMarketByLatLongRepositoryFactory implemen
 
   private Provider<LiveApiSettings> liveApiSettingsProvider;
 
+  public MarketModule_ProvideMarketByLatLongRepositoryFactory(MarketModule module, Provider<Context> contextProvider, Provider<Gson> gsonProvider, Provider<OkHttpClient> okHttpClientProvider, Provider<DiskCache> diskCacheProvider, Provider<LiveApiSettings> liveApiSettingsProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+    this.gsonProvider = gsonProvider;
+    this.okHttpClientProvider = okHttpClientProvider;
+    this.diskCacheProvider = diskCacheProvider;
+    this.liveApiSettingsProvider = liveApiSettingsProvider;
+  }
+
+  public static Factory<MarketByLatLongRepository> create(MarketModule module, Provider<Context> contextProvider, Provider<Gson> gsonProvider, Provider<OkHttpClient> okHttpClientProvider, Provider<DiskCache> diskCacheProvider, Provider<LiveApiSettings> liveApiSettingsProvider) {
+    return new MarketModule_ProvideMarketByLatLongRepositoryFactory(module, contextProvider, gsonProvider, okHttpClientProvider, diskCacheProvider, liveApiSettingsProvider);
+  }
+
   @Override
   public MarketByLatLongRepository get() {  
     MarketByLatLongRepository provided = module.provideMarketByLatLongRepository(contextProvider.get(), gsonProvider.get(), okHttpClientProvider.get(), diskCacheProvider.get(), liveApiSettingsProvider.get());
