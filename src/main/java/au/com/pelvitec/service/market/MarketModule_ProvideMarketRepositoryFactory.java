@@ -18,6 +18,17 @@ public final class MarketModule_ProvideMarketRepositoryFactory implements Factor
 
   private Provider<AppDataManager> appDataManagerProvider;
 
+  public MarketModule_ProvideMarketRepositoryFactory(MarketModule module, Provider<MarketByLatLongRepository> marketByLatLongRepositoryProvider, Provider<LookupRepository> lookupRepositoryProvider, Provider<AppDataManager> appDataManagerProvider) {
+    this.module = module;
+    this.marketByLatLongRepositoryProvider = marketByLatLongRepositoryProvider;
+    this.lookupRepositoryProvider = lookupRepositoryProvider;
+    this.appDataManagerProvider = appDataManagerProvider;
+  }
+
+  public static MarketModule_ProvideMarketRepositoryFactory create(MarketModule module, Provider<MarketByLatLongRepository> marketByLatLongRepositoryProvider, Provider<LookupRepository> lookupRepositoryProvider, Provider<AppDataManager> appDataManagerProvider) {
+    return new MarketModule_ProvideMarketRepositoryFactory(module, marketByLatLongRepositoryProvider, lookupRepositoryProvider, appDataManagerProvider);
+  }
+
   @Override
   public MarketRepository get() {  
     MarketRepository provided = module.provideMarketRepository(marketByLatLongRepositoryProvider.get(), lookupRepositoryProvider.get(), appDataManagerProvider.get());
