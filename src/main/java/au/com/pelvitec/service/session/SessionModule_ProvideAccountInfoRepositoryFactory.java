@@ -29,6 +29,23 @@ public final class SessionModule_ProvideAccountInfoRepositoryFactory implements 
 
     private Provider<SessionApiSettings> sessionApiSettingsProvider;
 
+    public SessionModule_ProvideAccountInfoRepositoryFactory(
+            final SessionModule module,
+            final Provider<OkHttpClient> okHttpClientProvider,
+            final Provider<Gson> gsonProvider,
+            final Provider<DiskCache> diskCacheProvider,
+            final Provider<TokenManager> tokenManagerProvider,
+            final Provider<UserDetailsManager> userDetailsManagerProvider,
+            final Provider<SessionApiSettings> sessionApiSettingsProvider) {
+        this.module = module;
+        this.okHttpClientProvider = okHttpClientProvider;
+        this.gsonProvider = gsonProvider;
+        this.diskCacheProvider = diskCacheProvider;
+        this.tokenManagerProvider = tokenManagerProvider;
+        this.userDetailsManagerProvider = userDetailsManagerProvider;
+        this.sessionApiSettingsProvider = sessionApiSettingsProvider;
+    }
+
     /**
      * Each call resolves every provider and calls the module again. A null result throws an NPE
      * with the message below.
