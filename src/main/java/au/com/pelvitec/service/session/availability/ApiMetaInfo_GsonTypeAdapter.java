@@ -25,6 +25,7 @@ public final class ApiMetaInfo_GsonTypeAdapter extends TypeAdapter<ApiMetaInfo> 
     }
 
     // Content is never inspected, so any accepted value yields the same empty model.
+    reader.skipValue();
     return new ApiMetaInfo_GsonPathModel();
   }
 
