@@ -24,6 +24,29 @@ public final class TvModule_ProvideLookupRepositoryFactory
 
     private Provider<TvApiSettings> tvApiSettingsProvider;
 
+    public TvModule_ProvideLookupRepositoryFactory(
+            TvModule module,
+            Provider<OkHttpClient> okHttpClientProvider,
+            Provider<Gson> gsonProvider,
+            Provider<DiskCache> diskCacheProvider,
+            Provider<TvApiSettings> tvApiSettingsProvider) {
+        this.module = module;
+        this.okHttpClientProvider = okHttpClientProvider;
+        this.gsonProvider = gsonProvider;
+        this.diskCacheProvider = diskCacheProvider;
+        this.tvApiSettingsProvider = tvApiSettingsProvider;
+    }
+
+    public static Factory<LookupRepository> create(
+            TvModule module,
+            Provider<OkHttpClient> okHttpClientProvider,
+            Provider<Gson> gsonProvider,
+            Provider<DiskCache> diskCacheProvider,
+            Provider<TvApiSettings> tvApiSettingsProvider) {
+        return new TvModule_ProvideLookupRepositoryFactory(
+                module, okHttpClientProvider, gsonProvider, diskCacheProvider, tvApiSettingsProvider);
+    }
+
     @Override
     public LookupRepository get() {
         // Every provider is queried on each call, left to right. If the module returns null, this
