@@ -36,6 +36,37 @@ public final class VideoServiceModule_ProvideVideoServiceRepositoryFactory
 
     private Provider<TokenManager> tokenManagerProvider;
 
+    public VideoServiceModule_ProvideVideoServiceRepositoryFactory(
+            VideoServiceModule module,
+            Provider<OkHttpClient> okHttpClientProvider,
+            Provider<Gson> gsonProvider,
+            Provider<DiskCache> diskCacheProvider,
+            Provider<VideoServiceSettings> videoServiceSettingsProvider,
+            Provider<AdvertisementRepository> advertisementRepositoryProvider,
+            Provider<ChromecastSettings> chromecastSettingsProvider,
+            Provider<TokenManager> tokenManagerProvider) {
+        this.module = module;
+        this.okHttpClientProvider = okHttpClientProvider;
+        this.gsonProvider = gsonProvider;
+        this.diskCacheProvider = diskCacheProvider;
+        this.videoServiceSettingsProvider = videoServiceSettingsProvider;
+        this.advertisementRepositoryProvider = advertisementRepositoryProvider;
+        this.chromecastSettingsProvider = chromecastSettingsProvider;
+        this.tokenManagerProvider = tokenManagerProvider;
+    }
+
+    public static Factory<VideoServiceRepository> create(
+            VideoServiceModule module,
+            Provider<OkHttpClient> okHttpClientProvider,
+            Provider<Gson> gsonProvider,
+            Provider<DiskCache> diskCacheProvider,
+            Provider<VideoServiceSettings> videoServiceSettingsProvider,
+            Provider<AdvertisementRepository> advertisementRepositoryProvider,
+            Provider<ChromecastSettings> chromecastSettingsProvider,
+            Provider<TokenManager> tokenManagerProvider) {
+        return new VideoServiceModule_ProvideVideoServiceRepositoryFactory(module, okHttpClientProvider, gsonProvider, diskCacheProvider, videoServiceSettingsProvider, advertisementRepositoryProvider, chromecastSettingsProvider, tokenManagerProvider);
+    }
+
     @Override
     public VideoServiceRepository get() {
         // If the module returns null, this throws NullPointerException with the message below.
