@@ -36,7 +36,7 @@ public class SportMessagingService extends FirebaseMessagingService {
          NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
             .setSmallIcon(au.com.pelvitec.appcore.R.drawable.ic_notification_logo)
             .setColor(getResources().getColor(au.com.pelvitec.appcore.R.color.notification))
-            .setContentText(message.getNotification().getBody())
+            .setContentText(message.getNotification() != null ? message.getNotification().getBody() : null)
             .setContentTitle(getString(R.string.app_name))
             .setPriority(2);
          // The truncated clock value is both notification id and request code, so messages don't
