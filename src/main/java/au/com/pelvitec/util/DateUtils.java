@@ -5,6 +5,7 @@ import au.com.pelvitec.common.DeviceInfo;
 import java.util.Locale;
 
 import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
 import org.joda.time.Days;
 import org.joda.time.LocalDate;
 
@@ -14,8 +15,10 @@ public class DateUtils {
      * minutes and seconds.
      */
     public static String durationToString(long duration) {
-        final DateTime time = new DateTime(duration);
-        return duration >= 3600000 ? time.toString("HH:mm:ss") : time.toString("mm:ss");
+        final DateTime time = new DateTime(duration, DateTimeZone.UTC);
+        return duration >= 3600000
+                ? String.format(Locale.US, "%02d:", duration / 3600000) + time.toString("mm:ss")
+                : time.toString("mm:ss");
     }
 
     /**
