@@ -51,7 +51,7 @@ public class VideoPlayerActivityDelegate {
     public void setStatusBarColor() {
         Window window = mActivity.getWindow();
         // From M on, the light status bar flag gives dark icons that stay readable on the white
-        // bar. Earlier releases get a black bar instead.
+        // bar. Lollipop and Lollipop MR1 get a black bar instead; older releases keep the default.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             View appBarLayout = window.findViewById(android.R.id.content);
             appBarLayout.setSystemUiVisibility(appBarLayout.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
@@ -59,7 +59,7 @@ public class VideoPlayerActivityDelegate {
             // finally change the color
             window.setStatusBarColor(ContextCompat.getColor(mActivity,R.color.white));
 
-        } else {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Drawing system bar backgrounds must be on and translucency off for setStatusBarColor
             // to take effect.
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
