@@ -21,8 +21,11 @@ public class FullscreenImageView extends AppCompatImageView {
 
     @Override
     protected boolean setFrame(int l, int t, int r, int b) {
-        // A drawable must be set before the view is laid out.
+        // Without a drawable there is nothing to scale, so the frame is set as is.
         Drawable drawable = getDrawable();
+        if (drawable == null) {
+            return super.setFrame(l, t, r, b);
+        }
         int w = r - l;
         int h = b - t;
         int iw = drawable.getIntrinsicWidth();
