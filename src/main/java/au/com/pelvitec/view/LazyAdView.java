@@ -122,9 +122,10 @@ public class LazyAdView extends FrameLayout implements CustomEvent {
     }
 
     public void loadAd(DeviceInfo deviceInfo, String adUnitId, AdSize adSize, AdListener adListener, String adPosition) {
-        // Asking for the current unit again reloads nothing, and the listener is told at once.
-        // Position, size and listener stay as before. A null id always reloads.
-        if(adUnitId != null && adUnitId.equals(mCurrentAdUnitId)) {
+        // Asking for the current unit again while its ad view exists reloads nothing, and the
+        // listener is told at once. Position, size and listener stay as before. A null id always
+        // reloads.
+        if(adUnitId != null && adUnitId.equals(mCurrentAdUnitId) && mPublisherAdView != null) {
             if(adListener != null) {
                 adListener.onAdLoaded();
             }
