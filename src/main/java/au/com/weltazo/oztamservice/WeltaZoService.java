@@ -321,9 +321,11 @@ public class WeltaZoService {
         dispatchMeterEvents("COMPLETE");
 
         // remember to reset state
-        this.lastPosition = 0;
-        this.callback = null;
-        this.properties = null;
+        synchronized (this) {
+            this.lastPosition = 0;
+            this.callback = null;
+            this.properties = null;
+        }
     }
 
     void startProgressTimers() {
@@ -354,7 +356,7 @@ public class WeltaZoService {
         progressInterval = null;
     }
 
-    void dispatchMeterEvents(String type) {
+    synchronized void dispatchMeterEvents(String type) {
         double fromPosition = 0;
         double toPosition = 0;
         // Without a position callback there is no toPosition, so only events that need no position
