@@ -263,7 +263,7 @@ public abstract class Session
 			YoLog.e(Constant.getLogTag(), "Not a Velnodex media playlist URL: " + location);
 			mState = State.NO_ANALYTICS;
 			// Kept so the non-CSM playlist location can still be read through getPlayerUrl.
-			mPlayerUrl = playerUrl;
+			mPlayerUrl = location;
 			return false;
 		}
 
