@@ -211,6 +211,14 @@ public class SessionFactory implements Runnable
         {
           YoLog.e(Constant.getLogTag(), s.toString());
         }
+        try
+        {
+          mSocket.close();
+        }
+        catch (IOException ioe)
+        {
+          // Best effort
+        }
       }
     }
   }
