@@ -238,7 +238,7 @@ public class SessionLive extends Session
 		return true;
 	}
 	
-	private void initialisePoller(final Session.SessionProperties properties) {
+	private synchronized void initialisePoller(final Session.SessionProperties properties) {
 		// Create a poller and subscribe.
 		if (mAnalyticsUrl != null && getState() == Session.State.INITIALISED) {
 			// Without a policy handler the three flags default to true, false and true.
@@ -246,7 +246,7 @@ public class SessionLive extends Session
 			boolean pollAdinStaticResource = this.mPolicyHandler != null ? mPolicyHandler.shouldPrefetchIFrameResources() : false;
 			boolean pollAdinIFrameResource = this.mPolicyHandler != null ? mPolicyHandler.shouldPrefetchInteractiveUnits() : true;
 			
-			// Created but not started here; onPlaybackStart starts it.
+			// Started here only if playback has already started; otherwise onPlaybackStart starts it.
 			mVastPoller = new VastPoller(mAnalyticsUrl, pollAdInLinearElement, pollAdinStaticResource, pollAdinIFrameResource, properties);
 			mVastPoller.addListener(new EventListener<VastPayload>() {
 				@Override
@@ -254,6 +254,9 @@ public class SessionLive extends Session
 					onSessionStateChanged(pEvent.getPayload());
 				}
 			});
+			if (getPlaybackState() == PlaybackState.PLAYING) {
+				mVastPoller.start();
+			}
 		}
 	}
 	
@@ -353,7 +356,7 @@ public class SessionLive extends Session
 		for (AnalyticEventListener listener : getListeners("breakend")) {
 			listener.onAdvertBreakEnd(mCurrentAdBreak);
 		}
-		mAdBreaks.remove(0);
+		if (mAdBreaks.size() > 0) mAdBreaks.remove(0);
 		YoLog.d(256,Constant.getLogTag(),"Removed AdBreak (number of breaks:" +mAdBreaks.size()+")");
 		// Last and pending metadata are cleared so the next break's first metadata is neither a
 		// duplicate of nor in sequence with the old break.
@@ -384,7 +387,7 @@ public class SessionLive extends Session
 		mCurrentAdvert = ad;
 		if(ad != null && ad.isFiller()) {
 			// Consumed by hasFillerExpired on END-type metadata.
-			mFillerCountdown = ad.getDuration();
+			mFillerCountdown = ad.getDuration() * 1000;
 			YoLog.d(512,Constant.getLogTag(),"filler countdown set to " + mFillerCountdown);
 		}
 		
@@ -439,10 +442,12 @@ public class SessionLive extends Session
 		}
 		mCurrentAdvert = null;
 		
-		YoLog.d(256,Constant.getLogTag(),"adverts remaining in this break: "+mCurrentAdBreak.getAdverts().size());
-		
-		if (mCurrentAdBreak.getAdverts().isEmpty()) {
-			onAdvertBreakEnd();
+		if (mCurrentAdBreak != null) {
+			YoLog.d(256,Constant.getLogTag(),"adverts remaining in this break: "+mCurrentAdBreak.getAdverts().size());
+			
+			if (mCurrentAdBreak.getAdverts().isEmpty()) {
+				onAdvertBreakEnd();
+			}
 		}
 	}
 
