@@ -533,6 +533,9 @@ public class Advert
 
 		}, 0, TimeUnit.MILLISECONDS);
 
+		// The queued prefetch task still runs; the thread ends once it completes.
+		mPrefetchExecutor.shutdown();
+		mPrefetchExecutor = null;
 	}
 	
 	/**
