@@ -121,9 +121,8 @@ public class LinearCreative extends Creative
 
                 icons.append(TextUtils.isEmpty(ic.getApiFramework()) ? " " : "\n - APIFramework" + ":" + ic.getApiFramework());
                 icons.append(TextUtils.isEmpty(ic.getVideoClicks().getClickThroughUrl()) ? " " : "\n - ClickThroughUrl" + ":" + ic.getVideoClicks().getClickThroughUrl());
-                // This cast assumes every icon's resource is a StaticResource. Any other type
-                // throws ClassCastException.
-                icons.append(TextUtils.isEmpty(((StaticResource) ic.getResource()).getUrl()) ? " " : "\n - Source" + ":" + ((StaticResource) ic.getResource()).getUrl());
+                // Only a StaticResource has a url to print. Any other type prints a blank.
+                icons.append(!(ic.getResource() instanceof StaticResource) || TextUtils.isEmpty(((StaticResource) ic.getResource()).getUrl()) ? " " : "\n - Source" + ":" + ((StaticResource) ic.getResource()).getUrl());
                 
                 if (ic.getVideoClicks().getClicktrackings().size() > 0)
                 {
