@@ -168,7 +168,7 @@ public class RequestHandler implements HttpRequestHandler {
             String data = new String(resp.getContent());
 
             // Check if source is a playlist
-            if (data.substring(0, 7).contains("#EXTM3U")) {
+            if (data.startsWith("#EXTM3U")) {
                 String path = null;
 
                 // Now, wait ! We need to check here if this is a master or subordinate playlist
