@@ -100,6 +100,9 @@ public class DashParser
                     YoLog.e(com.velnodex.util.Constant.getLogTag(), "Failed to parse Location element", e);
                     // Blanked so that a rejected Location is never returned as the location.
                     mLocation = "";
+                    mScheme = null;
+                    mHostNode = null;
+                    mSessionIdentifier = null;
                 }
             }
         }
