@@ -17,11 +17,12 @@ public class ConversionUtils
         {
             YoLog.w(Constant.getLogTag(), "Badly formed time string in VAST/VMAP:" + sTime);
             // Any other shape is read as plain seconds, e.g. 90.5 gives 90500.
-            return (int) (1000 * toDouble(sTime));
+            Double d = toDouble(sTime);
+            return d == null ? 0 : (int) (1000 * d);
         }
 
-        int hours   = toInteger(hms[0]);
-        int minutes = toInteger(hms[1]);
+        int hours   = toIntOrZero(hms[0]);
+        int minutes = toIntOrZero(hms[1]);
 
         String[] seconds = hms[2].split("\\.");
         int      sec     = 0;
@@ -31,15 +32,21 @@ public class ConversionUtils
         {
             YoLog.w(Constant.getLogTag(), "no milliseconds in time string in VAST/VMAP:" + sTime);
             // Without a dot the seconds part is whole and ms stays 0.
-            sec = toInteger(hms[2]);
+            sec = toIntOrZero(hms[2]);
         }
         else
         {
-            sec = toInteger(seconds[0]);
-            ms  = toInteger(seconds[1]);
+            sec = toIntOrZero(seconds[0]);
+            ms  = toIntOrZero((seconds[1] + "00").substring(0, 3));
         }
 
         return (hours * 60 * 60 * 1000) + (minutes * 60 * 1000) + (sec * 1000)+ ms;
+    }
+
+    private static int toIntOrZero(String s)
+    {
+        Integer v = toInteger(s);
+        return v == null ? 0 : v;
     }
 
     /**
