@@ -163,8 +163,11 @@ public class HttpUtils {
 		get(context, client, userAgent, cookieStore, url, headerMap, conTimeout, readTimeout, hr);
         // Get response as byte array, unless there is no response or the request failed.
         if ((hr.getResponse() == null) || (hr.getStatus() == 500)) {
-            // On failure get has already closed and detached the client, so nothing is left to
-            // release.
+            // On failure get has already closed and detached the client. A server error still
+            // holds a response, so it is released here.
+            if (hr.getResponse() != null) {
+                hr.close();
+            }
             return;
         }    
         HttpEntity entity = hr.getResponse().getEntity();
