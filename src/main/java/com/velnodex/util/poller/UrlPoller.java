@@ -73,8 +73,8 @@ public class UrlPoller implements EventSource<YoHttpResponse>
         for (ScheduledFuture<?> poll : mPolls)
         {
             poll.cancel(false);
+            mPolls.remove(poll);
         }
-        mPolls.clear();
     }
 
     public void shutdown()
