@@ -14,6 +14,13 @@ public final class CommonModule_ProvideDisplayAdFactoryFactory
 
   private Provider<DisplayAdSettings> displayAdSettingsProvider;
 
+  public CommonModule_ProvideDisplayAdFactoryFactory(
+      CommonModule module,
+      Provider<DisplayAdSettings> displayAdSettingsProvider) {
+    this.module = module;
+    this.displayAdSettingsProvider = displayAdSettingsProvider;
+  }
+
   /**
    * Reads the settings provider on each call and throws if the module returns null.
    */

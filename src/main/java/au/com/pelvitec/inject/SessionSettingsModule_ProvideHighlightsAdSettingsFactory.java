@@ -9,6 +9,10 @@ public final class SessionSettingsModule_ProvideHighlightsAdSettingsFactory
     implements Factory<HighlightsAdSettings> {
   private SessionSettingsModule module;
 
+  public SessionSettingsModule_ProvideHighlightsAdSettingsFactory(SessionSettingsModule module) {
+    this.module = module;
+  }
+
   @Override
   public HighlightsAdSettings get() {
     return Preconditions.checkNotNull(

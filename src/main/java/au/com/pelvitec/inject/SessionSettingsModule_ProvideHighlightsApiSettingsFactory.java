@@ -9,6 +9,10 @@ public final class SessionSettingsModule_ProvideHighlightsApiSettingsFactory
     implements Factory<HighlightsApiSettings> {
   private SessionSettingsModule module;
 
+  public SessionSettingsModule_ProvideHighlightsApiSettingsFactory(SessionSettingsModule module) {
+    this.module = module;
+  }
+
   @Override
   public HighlightsApiSettings get() {
     return Preconditions.checkNotNull(

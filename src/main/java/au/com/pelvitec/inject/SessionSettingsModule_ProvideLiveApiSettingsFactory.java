@@ -9,6 +9,10 @@ public final class SessionSettingsModule_ProvideLiveApiSettingsFactory
     implements Factory<LiveApiSettings> {
   private SessionSettingsModule module;
 
+  public SessionSettingsModule_ProvideLiveApiSettingsFactory(SessionSettingsModule module) {
+    this.module = module;
+  }
+
   @Override
   public LiveApiSettings get() {
     return Preconditions.checkNotNull(

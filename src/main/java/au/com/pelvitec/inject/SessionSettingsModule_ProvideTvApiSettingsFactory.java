@@ -9,6 +9,10 @@ public final class SessionSettingsModule_ProvideTvApiSettingsFactory
     implements Factory<TvApiSettings> {
   private SessionSettingsModule module;
 
+  public SessionSettingsModule_ProvideTvApiSettingsFactory(SessionSettingsModule module) {
+    this.module = module;
+  }
+
   @Override
   public TvApiSettings get() {
     return Preconditions.checkNotNull(

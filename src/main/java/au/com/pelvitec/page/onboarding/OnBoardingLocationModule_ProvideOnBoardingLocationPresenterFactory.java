@@ -27,6 +27,21 @@ public final class OnBoardingLocationModule_ProvideOnBoardingLocationPresenterFa
 
   private Provider<BaseSchedulers> schedulersProvider;
 
+  public OnBoardingLocationModule_ProvideOnBoardingLocationPresenterFactory(
+      OnBoardingLocationModule module,
+      Provider<DeviceInfo> deviceInfoProvider,
+      Provider<MarketRepository> marketRepositoryProvider,
+      Provider<GeolocationProviderDelegate> geolocationProviderDelegateProvider,
+      Provider<AppDataManager> appDataManagerProvider,
+      Provider<BaseSchedulers> schedulersProvider) {
+    this.module = module;
+    this.deviceInfoProvider = deviceInfoProvider;
+    this.marketRepositoryProvider = marketRepositoryProvider;
+    this.geolocationProviderDelegateProvider = geolocationProviderDelegateProvider;
+    this.appDataManagerProvider = appDataManagerProvider;
+    this.schedulersProvider = schedulersProvider;
+  }
+
   @Override
   public OnBoardingLocationPresenter get() {
     // A null from the module fails here instead of reaching the activity.

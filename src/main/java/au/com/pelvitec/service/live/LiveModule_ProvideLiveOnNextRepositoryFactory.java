@@ -27,6 +27,19 @@ public final class LiveModule_ProvideLiveOnNextRepositoryFactory
 
   private Provider<LiveApiSettings> liveApiSettingsProvider;
 
+  public LiveModule_ProvideLiveOnNextRepositoryFactory(
+      LiveModule module,
+      Provider<OkHttpClient> okHttpClientProvider,
+      Provider<Gson> gsonProvider,
+      Provider<DiskCache> diskCacheProvider,
+      Provider<LiveApiSettings> liveApiSettingsProvider) {
+    this.module = module;
+    this.okHttpClientProvider = okHttpClientProvider;
+    this.gsonProvider = gsonProvider;
+    this.diskCacheProvider = diskCacheProvider;
+    this.liveApiSettingsProvider = liveApiSettingsProvider;
+  }
+
   @Override
   public LiveNextRepository get() {
     // A null from the module method fails here with NullPointerException instead of being

@@ -27,6 +27,19 @@ public final class LiveModule_ProvideLiveOnNowRepositoryFactory
 
   private Provider<LiveApiSettings> liveApiSettingsProvider;
 
+  public LiveModule_ProvideLiveOnNowRepositoryFactory(
+      LiveModule module,
+      Provider<OkHttpClient> okHttpClientProvider,
+      Provider<Gson> gsonProvider,
+      Provider<Context> contextProvider,
+      Provider<LiveApiSettings> liveApiSettingsProvider) {
+    this.module = module;
+    this.okHttpClientProvider = okHttpClientProvider;
+    this.gsonProvider = gsonProvider;
+    this.contextProvider = contextProvider;
+    this.liveApiSettingsProvider = liveApiSettingsProvider;
+  }
+
   @Override
   public LiveNowRepository get() {
     // A null from the module method fails here with NullPointerException instead of being

@@ -23,6 +23,19 @@ public final class LiveModule_ProvideLiveRepositoryFactory implements Factory<Li
 
   private Provider<AppDataManager> appDataManagerProvider;
 
+  public LiveModule_ProvideLiveRepositoryFactory(
+      LiveModule module,
+      Provider<LiveNowRepository> liveNowRepositoryProvider,
+      Provider<LiveNextRepository> liveNextRepositoryProvider,
+      Provider<VideoServiceRepository> videoServiceRepositoryProvider,
+      Provider<AppDataManager> appDataManagerProvider) {
+    this.module = module;
+    this.liveNowRepositoryProvider = liveNowRepositoryProvider;
+    this.liveNextRepositoryProvider = liveNextRepositoryProvider;
+    this.videoServiceRepositoryProvider = videoServiceRepositoryProvider;
+    this.appDataManagerProvider = appDataManagerProvider;
+  }
+
   @SuppressWarnings("unchecked")
   @Override
   public LiveRepository get() {

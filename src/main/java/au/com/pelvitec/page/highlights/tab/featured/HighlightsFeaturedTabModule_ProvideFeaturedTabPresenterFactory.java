@@ -40,6 +40,31 @@ public final class HighlightsFeaturedTabModule_ProvideFeaturedTabPresenterFactor
 
     private Provider<BaseSchedulers> schedulersProvider;
 
+    public HighlightsFeaturedTabModule_ProvideFeaturedTabPresenterFactory(
+            HighlightsFeaturedTabModule module,
+            Provider<HighlightsRepository> highlightsRepositoryProvider,
+            Provider<AdvertisementRepository> advertisementRepositoryProvider,
+            Provider<ChromecastRepository> chromecastRepositoryProvider,
+            Provider<DisplayAdFactory> displayAdFactoryProvider,
+            Provider<DisplayAdUnitSettings> displayAdUnitSettingsProvider,
+            Provider<HighlightsAdSettings> highlightsAdSettingsProvider,
+            Provider<WeltaZoSettings> weltaZoSettingsProvider,
+            Provider<DeviceInfo> deviceInfoProvider,
+            Provider<BaseSchedulers> schedulersProvider,
+            Provider<HighlightsFeaturedTabSelector> highlightsFeaturedTabSelectorProvider) {
+        this.module = module;
+        this.highlightsRepositoryProvider = highlightsRepositoryProvider;
+        this.advertisementRepositoryProvider = advertisementRepositoryProvider;
+        this.chromecastRepositoryProvider = chromecastRepositoryProvider;
+        this.displayAdFactoryProvider = displayAdFactoryProvider;
+        this.displayAdUnitSettingsProvider = displayAdUnitSettingsProvider;
+        this.highlightsAdSettingsProvider = highlightsAdSettingsProvider;
+        this.weltaZoSettingsProvider = weltaZoSettingsProvider;
+        this.deviceInfoProvider = deviceInfoProvider;
+        this.schedulersProvider = schedulersProvider;
+        this.highlightsFeaturedTabSelectorProvider = highlightsFeaturedTabSelectorProvider;
+    }
+
     private Provider<HighlightsFeaturedTabSelector> highlightsFeaturedTabSelectorProvider;
     
     /**

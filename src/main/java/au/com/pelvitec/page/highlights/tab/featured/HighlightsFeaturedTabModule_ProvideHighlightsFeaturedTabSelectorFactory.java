@@ -10,6 +10,11 @@ import dagger.internal.Preconditions;
 public final class HighlightsFeaturedTabModule_ProvideHighlightsFeaturedTabSelectorFactory implements Factory<HighlightsFeaturedTabSelector> {
     private HighlightsFeaturedTabModule module;
     
+    public HighlightsFeaturedTabModule_ProvideHighlightsFeaturedTabSelectorFactory(
+            HighlightsFeaturedTabModule module) {
+        this.module = module;
+    }
+
     @Override
     public HighlightsFeaturedTabSelector get() {  
         // A null selector fails here rather than being injected.
