@@ -59,7 +59,7 @@ public class AdControlsPlugin extends BaseVideoControlsPlugin<AdControlsView> im
         mActionButtonImageView.setImageResource(drawableId);
     }
 
-    @OnClick
+    @OnClick(R.id.video_player_action_button)
     void onActionButtonClicked() {
         mPresenter.onActionButtonClicked();
     }

@@ -114,7 +114,7 @@ public class LiveControlsPlugin extends BaseVideoControlsPlugin<LiveControlsView
         animateViewToGone(mChannelIconImageView);
     }
 
-    @OnClick
+    @OnClick(R.id.video_player_action_button)
     void onActionButtonClicked() {
         // mPresenter is only set in createPresenter, so a click before that would throw a
         // NullPointerException.
