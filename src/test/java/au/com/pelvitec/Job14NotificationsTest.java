@@ -162,5 +162,18 @@ public class Job14NotificationsTest {
         assertEquals("SP1202401011200", opens.getStringExtra("displayCatalogNo"));
         assertEquals("BAS", opens.getStringExtra("disciplineCode"));
 
+        // A message with a data part only still becomes a notification carrying its extras.
+        Intent dataOnly = new Intent(app(), SportMessagingService.class)
+                .putExtra("from", "/topics/BAS")
+                .putExtra("google.message_id", "m-2")
+                .putExtra("channelId", "1002");
+        Robolectric.buildService(SportMessagingService.class, dataOnly).create().startCommand(0, 2);
+        notifications = shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        assertEquals(2, notifications.size());
+        boolean dataOnlyPosted = false;
+        for (Notification posted : notifications) {
+            dataOnlyPosted |= "1002".equals(shadowOf(posted.contentIntent).getSavedIntent().getStringExtra("channelId"));
+        }
+        assertTrue(dataOnlyPosted);
     }
 }
