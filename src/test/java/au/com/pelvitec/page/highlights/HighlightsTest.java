@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.joda.time.DateTimeZone;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -62,8 +63,16 @@ public class HighlightsTest {
 
     @Test
     public void featuredCategoriesShowRowsWithItemsAndAdAndMoreOpensDetails() {
-        openHighlightsFromLauncher();
+        // The device is in Adelaide (UTC+9:30).
+        DateTimeZone zone = DateTimeZone.getDefault();
+        DateTimeZone.setDefault(DateTimeZone.forID("Australia/Adelaide"));
+        try {
+            openHighlightsFromLauncher();
+        } finally {
+            DateTimeZone.setDefault(zone);
+        }
         RecyclerView rows = mActivity.findViewById(R.id.highlights_tab_content_recycler);
+        assertNotNull(shown(rows, "01:35")); // the swimming final's 95 seconds
         // Two items a row on a phone: the third of "Latest" is not shown.
         assertNotNull(shown(rows, "Swimming: 100 m freestyle final"));
         assertNull(shown(rows, "Cycling: the sprint finish"));
