@@ -777,9 +777,8 @@ public class VideoPlayerLayout extends MvpFrameLayout<VideoPlayerView, VideoPlay
     Context context = getContext();
     // One meter is shared by the default and HTTP layers, so both report to the same bandwidth
     // estimate.
-    DefaultBandwidthMeter bandwidthMeterA = mBandwidthMeter;
-    return new DefaultDataSourceFactory(context, bandwidthMeterA,
-        new DefaultHttpDataSourceFactory(Util.getUserAgent(context, "ExoPlayerDemo"), bandwidthMeterA));
+    return new DefaultDataSourceFactory(context, mBandwidthMeter,
+        new DefaultHttpDataSourceFactory(Util.getUserAgent(context, "ExoPlayerDemo"), mBandwidthMeter));
   }
 
   public ChromecastPlayerLayout getChromecastPlayerLayout() {
