@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 6 and 7: highlights categories, category details, VOD playback, next-VOD autoplay and a
+ * Highlights categories, category details, VOD playback, next-VOD autoplay and a
  * highlights deep link, each from the launcher through the web API replacement.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: Live On Now from the app's start, the initial channel and a tapped channel playing. */
+/** Live On Now from the app's start, the initial channel and a tapped channel playing. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveNowTest {
 

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 5: Live Today lists the later programmes by start time with an hour label when the hour changes. */
+/** Live Today lists the later programmes by start time with an hour label when the hour changes. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveTodayTest {
 

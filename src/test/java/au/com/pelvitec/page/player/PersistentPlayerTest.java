@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 3: the player screen with its bottom navigation, fullscreen and back handling. */
+/** The player screen with its bottom navigation, fullscreen and back handling. */
 @RunWith(RobolectricTestRunner.class)
 public class PersistentPlayerTest {
 

@@ -35,9 +35,9 @@ import au.com.pelvitec.view.LazyAdView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 18: display ads from the app's start — the adhesive banner and the ads in the live and highlights lists. */
+/** Display ads from the app's start — the adhesive banner and the ads in the live and highlights lists. */
 @RunWith(RobolectricTestRunner.class)
-public class Job18DisplayAdsTest {
+public class DisplayAdsTest {
 
     @BeforeClass
     public static void server() throws Exception {

@@ -30,9 +30,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job: onboarding location, from the launcher through sign-in "skip" to the location step. */
+/** Onboarding location, from the launcher through sign-in "skip" to the location step. */
 @RunWith(RobolectricTestRunner.class)
-public class OnBoardingLocationJobTest {
+public class OnBoardingLocationTest {
 
     @BeforeClass
     public static void server() throws Exception {
@@ -57,7 +57,7 @@ public class OnBoardingLocationJobTest {
     @Test
     public void enableAsksPermissionThenStoresTheMarketOfTheDeviceLocation() {
         // The device is in Melbourne (market 2); the IP lookup would answer Sydney (market 1).
-        Job20PreferencesTest.placeDevice();
+        PreferencesTest.placeDevice();
 
         Activity activity = openLocationStep().get();
         activity.findViewById(R.id.enable_button).performClick();

@@ -51,9 +51,9 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 20: what the user chose and the session survive a restart of the app; the live-now disk cache answers within its minute. */
+/** What the user chose and the session survive a restart of the app; the live-now disk cache answers within its minute. */
 @RunWith(RobolectricTestRunner.class)
-public class Job20PreferencesTest {
+public class PreferencesTest {
 
     @BeforeClass
     public static void server() throws Exception {
@@ -95,7 +95,7 @@ public class Job20PreferencesTest {
         // first launch: social sign-in, then location enabled (permission granted): market of the device
         AppHarness.launch(SplashScreenActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
         openNext(AccountSignInActivity.class).findViewById(R.id.sign_in_facebook_button).performClick();
-        Job9SignInTest.answerProviderScreen("Sign in with facebook", "robin.fox@example.com");
+        SignInTest.answerProviderScreen("Sign in with facebook", "robin.fox@example.com");
         Activity location = openNext(OnBoardingLocationActivity.class);
         String uid = ((SessionRepository) field(app, "mSessionRepository")).retrieveGigyaToken().getUid();
         location.findViewById(R.id.enable_button).performClick();
@@ -126,7 +126,7 @@ public class Job20PreferencesTest {
         } catch (NoSuchElementException expected) {
         }
 
-        // the quality the selector stores (job 8 drives the dialog), then the cellular switch on the More page
+        // the quality the selector stores (VideoPluginsTest drives the dialog), then the cellular switch on the More page
         ((AppDataManager) field(field(player, "mPresenter"), "mAppDataManager")).setPreferredQualityType(StreamQualityType.HD);
         ((AHBottomNavigation) player.findViewById(R.id.bottom_navigation)).getViewAtPosition(3).performClick();
         openNext(MoreActivity.class).findViewById(R.id.cellular_streaming_notification_switch).performClick();

@@ -60,11 +60,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * PLAN §3 jobs 8, 21, 22: the video player plugins, Velnodex SSAI tracking and the WeltaZo meter, from the app's
+ * The video player plugins, Velnodex SSAI tracking and the WeltaZo meter, from the app's
  * start (launcher → live screen → tap a channel) through the ExoPlayer/IMA stand-ins and the web API replacement.
  */
 @RunWith(RobolectricTestRunner.class)
-public class Job13VideoPluginsTest {
+public class VideoPluginsTest {
 
     // Plugin containers above the controls, in the order VideoPlayerLayout adds them.
     private static final int UNSET = 0, LIVE = 2, AD = 3, STILL_WATCHING = 4, BUFFERING = 5, GEO_BLOCK = 6, ERROR = 7;
@@ -82,7 +82,7 @@ public class Job13VideoPluginsTest {
     }
 
     @Test
-    public void job8ControlsPrerollFullscreenAndQualityOnLiveFromStart() throws Exception {
+    public void controlsPrerollFullscreenAndQualityOnLiveFromStart() throws Exception {
         CountDownLatch requests = new CountDownLatch(1);
         PersistentPlayerActivity activity = openPlayerScreen(requests);
         // Before any video (the On Now feed and its first channel held back) the touch shows the unset controls.
@@ -126,7 +126,7 @@ public class Job13VideoPluginsTest {
     }
 
     @Test
-    public void job21VelnodexReportsServedAdvertWithTrackingPings() throws Exception {
+    public void velnodexReportsServedAdvertWithTrackingPings() throws Exception {
         YoLog.DEBUG_FLAGS |= 4; // the poller logs each poll's delay
         PersistentPlayerActivity activity = openLiveScreen();
         tapChannel(activity, 1);
@@ -172,7 +172,7 @@ public class Job13VideoPluginsTest {
     }
 
     @Test
-    public void job8StillWatchingPromptPausesUnansweredPlayback() throws Exception {
+    public void stillWatchingPromptPausesUnansweredPlayback() throws Exception {
         CountDownLatch requests = new CountDownLatch(1);
         PersistentPlayerActivity activity = openPlayerScreen(requests);
         // Timers started from now on (still-watching, its bar) run on a clock the test moves; then the first
@@ -197,7 +197,7 @@ public class Job13VideoPluginsTest {
     }
 
     @Test
-    public void job8GeoBlockedStreamShowsOverlayWithFaqLink() throws Exception {
+    public void geoBlockedStreamShowsOverlayWithFaqLink() throws Exception {
         PersistentPlayerActivity activity = openLiveScreen();
         ViewGroup list = (ViewGroup) find(activity.getWindow().getDecorView(), "now_tab_content_recycler");
         android.support.v7.widget.RecyclerView recycler = (android.support.v7.widget.RecyclerView) list;
@@ -213,7 +213,7 @@ public class Job13VideoPluginsTest {
     }
 
     @Test
-    public void job22WeltaZoMeterEventsAndMuxDataForPlayedVod() throws Exception {
+    public void weltaZoMeterEventsAndMuxDataForPlayedVod() throws Exception {
         // The meter posts to its fixed host, which the tests' hosts file points at the web API replacement.
         int from = WebApiServer.meterEvents().size();
         PersistentPlayerActivity activity = openLiveScreen();
@@ -244,7 +244,7 @@ public class Job13VideoPluginsTest {
     }
 
     @Test
-    public void job8ErrorOverlayRetryResumesVodAtLastPosition() throws Exception {
+    public void errorOverlayRetryResumesVodAtLastPosition() throws Exception {
         PersistentPlayerActivity activity = openLiveScreen();
         VideoPlayerControls controls = activity.getVideoPlayerControls();
         controls.setVideo(vod(null));
@@ -264,7 +264,7 @@ public class Job13VideoPluginsTest {
     }
 
     @Test
-    public void job8BufferingMessagesAndMobileDataWarningOncePerSession() throws Exception {
+    public void bufferingMessagesAndMobileDataWarningOncePerSession() throws Exception {
         // Robolectric's active network is mobile data; the warning setting is on by default.
         NetworkInfo mobile = connectivity().getActiveNetworkInfo();
         PersistentPlayerActivity activity = openPlayerScreen(null);

@@ -19,9 +19,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job: the competition page, from the sign-in page's "learn more" and from the competition deep link. */
+/** The competition page, from the sign-in page's "learn more" and from the competition deep link. */
 @RunWith(RobolectricTestRunner.class)
-public class CompetitionJobTest {
+public class CompetitionTest {
 
     @BeforeClass
     public static void server() throws Exception {

@@ -35,9 +35,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 16: account sign-in from the app's start (first launch lands on sign-in). */
+/** Account sign-in from the app's start (first launch lands on sign-in). */
 @RunWith(RobolectricTestRunner.class)
-public class Job9SignInTest {
+public class SignInTest {
 
     @BeforeClass
     public static void server() throws Exception {

@@ -19,9 +19,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job: the scores tab, opened the way the bottom navigation opens it after the app has started. */
+/** The scores tab, opened the way the bottom navigation opens it after the app has started. */
 @RunWith(RobolectricTestRunner.class)
-public class ScoresJobTest {
+public class ScoresTest {
 
     @BeforeClass
     public static void server() throws Exception {

@@ -25,22 +25,22 @@ import au.com.pelvitec.page.user.auth.registration.RegisterSevenAccountActivity;
 import au.com.pelvitec.page.user.auth.signin.AccountSignInActivity;
 import au.com.pelvitec.service.session.LoginStatus;
 
-import static au.com.pelvitec.Job9SignInTest.answerProviderScreen;
-import static au.com.pelvitec.Job9SignInTest.session;
-import static au.com.pelvitec.Job9SignInTest.showsText;
-import static au.com.pelvitec.Job9SignInTest.userDetails;
-import static au.com.pelvitec.Job9SignInTest.waitForNoDialog;
+import static au.com.pelvitec.SignInTest.answerProviderScreen;
+import static au.com.pelvitec.SignInTest.session;
+import static au.com.pelvitec.SignInTest.showsText;
+import static au.com.pelvitec.SignInTest.userDetails;
+import static au.com.pelvitec.SignInTest.waitForNoDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 16: email sign-in, registration and account conflict. Nothing in the app opens the email
+ * Email sign-in, registration and account conflict. Nothing in the app opens the email
  * sign-in or registration screens, so those are opened with a plain intent.
  */
 @RunWith(RobolectricTestRunner.class)
-public class Job9AccountTest {
+public class AccountTest {
 
     @BeforeClass
     public static void server() throws Exception {
@@ -67,7 +67,7 @@ public class Job9AccountTest {
 
     /** Runs the app's start (splash loads remote config), then opens the screen with a plain intent. */
     private static <T extends Activity> T openAfterStart(Class<T> screen) {
-        Job9SignInTest.openSignInFromLauncher();
+        SignInTest.openSignInFromLauncher();
         return AppHarness.launch(screen, new Intent(RuntimeEnvironment.getApplication(), screen)).get();
     }
 
@@ -188,7 +188,7 @@ public class Job9AccountTest {
     @Test
     public void socialLoginOfAnEmailAccountOpensAccountConflict() {
         existingAccount("jo.bell@example.com", "secret1", "Jo");
-        AccountSignInActivity signIn = Job9SignInTest.openSignInFromLauncher();
+        AccountSignInActivity signIn = SignInTest.openSignInFromLauncher();
         click(signIn, R.id.sign_in_facebook_button);
         answerProviderScreen("Sign in with facebook", "jo.bell@example.com");
         Intent intent = AppHarness.waitForStart(AccountConflictActivity.class, 20000);

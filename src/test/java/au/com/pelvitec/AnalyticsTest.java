@@ -35,9 +35,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 19: analytics from the app's start — Lotame app load and login, Nielsen per tab and its opt-out, the reporting tree. */
+/** Analytics from the app's start — Lotame app load and login, Nielsen per tab and its opt-out, the reporting tree. */
 @RunWith(RobolectricTestRunner.class)
-public class Job19AnalyticsTest {
+public class AnalyticsTest {
 
     private final List<ActivityController<?>> mOpened = new ArrayList<>();
 
@@ -83,7 +83,7 @@ public class Job19AnalyticsTest {
 
         // social sign-in: Lotame hears the login with the Gigya uid
         signIn.findViewById(R.id.sign_in_facebook_button).performClick();
-        Job9SignInTest.answerProviderScreen("Sign in with facebook", "robin.fox@example.com");
+        SignInTest.answerProviderScreen("Sign in with facebook", "robin.fox@example.com");
         Activity location = openNext(OnBoardingLocationActivity.class);
         SessionRepository session = (SessionRepository) FieldUtils.readField(RuntimeEnvironment.getApplication(), "mSessionRepository", true);
         waitForLog("CrowdControl", "client 1000 sends [tp=SWMG, tpid=" + session.retrieveGigyaToken().getUid() + ", seg=profile:freemium]");

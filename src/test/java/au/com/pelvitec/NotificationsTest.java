@@ -41,9 +41,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 14: alert/manage notification screens (sport switches → topic subscriptions) and the messaging service. */
+/** Alert/manage notification screens (sport switches → topic subscriptions) and the messaging service. */
 @RunWith(RobolectricTestRunner.class)
-public class Job14NotificationsTest {
+public class NotificationsTest {
 
     @BeforeClass
     public static void server() throws Exception {

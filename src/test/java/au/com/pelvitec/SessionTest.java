@@ -37,11 +37,11 @@ import au.com.pelvitec.service.session.info.AccountInfoRepository;
 import io.reactivex.Single;
 import okhttp3.OkHttpClient;
 
-import static au.com.pelvitec.Job9SignInTest.answerProviderScreen;
-import static au.com.pelvitec.Job9SignInTest.app;
-import static au.com.pelvitec.Job9SignInTest.field;
-import static au.com.pelvitec.Job9SignInTest.session;
-import static au.com.pelvitec.Job9SignInTest.userDetails;
+import static au.com.pelvitec.SignInTest.answerProviderScreen;
+import static au.com.pelvitec.SignInTest.app;
+import static au.com.pelvitec.SignInTest.field;
+import static au.com.pelvitec.SignInTest.session;
+import static au.com.pelvitec.SignInTest.userDetails;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -49,9 +49,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 17: the session after a sign-in — JWT create/renew, expiry, a 401, premium check, sign-out. */
+/** The session after a sign-in — JWT create/renew, expiry, a 401, premium check, sign-out. */
 @RunWith(RobolectricTestRunner.class)
-public class Job9SessionTest {
+public class SessionTest {
 
     @BeforeClass
     public static void server() throws Exception {
@@ -106,7 +106,7 @@ public class Job9SessionTest {
     public void sessionRenewsExpiresRecoversAndSignsOut() throws Exception {
         System.setProperty("webapi.jwtSeconds", "6");
         try {
-            AccountSignInActivity signIn = Job9SignInTest.openSignInFromLauncher();
+            AccountSignInActivity signIn = SignInTest.openSignInFromLauncher();
             signIn.findViewById(R.id.sign_in_facebook_button).performClick();
             answerProviderScreen("Sign in with facebook", "casey.wu@example.com");
             AppHarness.waitForStart(OnBoardingLocationActivity.class, 20000);

@@ -21,9 +21,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job: the in-app browser, opened from the sign-in page's "terms of use" link after a first launch. */
+/** The in-app browser, opened from the sign-in page's "terms of use" link after a first launch. */
 @RunWith(RobolectricTestRunner.class)
-public class BrowserJobTest {
+public class BrowserTest {
 
     @BeforeClass
     public static void server() throws Exception {

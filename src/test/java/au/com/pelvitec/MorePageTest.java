@@ -36,9 +36,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job: the More page, opened the way the bottom navigation opens it. */
+/** The More page, opened the way the bottom navigation opens it. */
 @RunWith(RobolectricTestRunner.class)
-public class MorePageJobTest {
+public class MorePageTest {
 
     @BeforeClass
     public static void server() throws Exception {

@@ -37,9 +37,9 @@ import au.com.pelvitec.sport1.SportMessagingService;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 15: deep links (URL on deep_link_host, notification extras) routed from the splash as DeepLinkUtils says. */
+/** Deep links (URL on deep_link_host, notification extras) routed from the splash as DeepLinkUtils says. */
 @RunWith(RobolectricTestRunner.class)
-public class Job15DeepLinksTest {
+public class DeepLinksTest {
 
     @BeforeClass
     public static void server() throws Exception {

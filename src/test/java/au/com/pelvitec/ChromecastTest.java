@@ -55,9 +55,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 9: Chromecast from the player screen through the cast stand-in (one receiver route, "Living Room TV"). */
+/** Chromecast from the player screen through the cast stand-in (one receiver route, "Living Room TV"). */
 @RunWith(RobolectricTestRunner.class)
-public class ChromecastJobTest {
+public class ChromecastTest {
 
     private static final String CASTING = "Casting to Living Room TV";
 
