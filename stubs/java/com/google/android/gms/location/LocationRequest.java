@@ -7,7 +7,6 @@ public final class LocationRequest {
 
     private int mPriority = PRIORITY_BALANCED_POWER_ACCURACY;
     private long mInterval;
-    private long mFastestInterval;
 
     private LocationRequest() {
     }
@@ -30,8 +29,8 @@ public final class LocationRequest {
         return mInterval;
     }
 
+    /** Updates come at the interval; the stand-in keeps no separate cap. */
     public LocationRequest setFastestInterval(long millis) {
-        mFastestInterval = millis;
         return this;
     }
 }

@@ -263,16 +263,11 @@ public class HighlightsTabCategoryListDataHandler {
 
     public Single<VideoMetadata> getInitialVideoMetadataSingle() {
         // The subject is created lazily when subscribed. All callers that subscribe before it
-        // emits share it and get the same metadata.
+        // emits share it and get the same metadata; loadInitialVideoMetaDataIfNeed clears the
+        // field when it emits.
         return Single.defer(() -> {
             if (mInitialVideoMetadataSubject == null) {
                 mInitialVideoMetadataSubject = SingleSubject.create();
-                mInitialVideoMetadataSubject.doOnEvent((videoMetadata, throwable) -> {
-                    mInitialVideoMetadataSubject = null;
-                });
-                mInitialVideoMetadataSubject.doOnDispose(() -> {
-                    mInitialVideoMetadataSubject = null;
-                });
             }
 
             return mInitialVideoMetadataSubject;
