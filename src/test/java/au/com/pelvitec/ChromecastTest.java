@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.MediaRouteButton;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -48,6 +49,7 @@ import au.com.pelvitec.service.session.SessionRepository;
 import au.com.pelvitec.sport1.SportApplication;
 import au.com.pelvitec.service.gigya.response.GigyaToken;
 
+import static au.com.pelvitec.page.player.PersistentPlayerTest.rotate;
 import static au.com.pelvitec.page.player.PersistentPlayerTest.views;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -172,6 +174,25 @@ public class ChromecastTest {
         assertNull(session());
         assertEquals(View.GONE, mActivity.findViewById(R.id.chromecast_player_layout).getVisibility());
         assertTrue(phone.getCurrentPosition() + " < " + remotePosition, phone.getCurrentPosition() >= remotePosition);
+
+        // the phone's controls work again: fullscreen, with the seek bar inside the bottom controls
+        View vodControls = views(mActivity.getWindow().getDecorView(), R.id.video_player_controls_vod_title).get(0);
+        while (views(vodControls, R.id.video_player_fullscreen_toggle).isEmpty()) {
+            vodControls = (View) vodControls.getParent();
+        }
+        views(vodControls, R.id.video_player_fullscreen_toggle).get(0).performClick();
+        AppHarness.waitFor("fullscreen", 10000, mActivity::isFullscreen);
+        rotate(mController, "+land");
+        View seekBar = views(vodControls, R.id.video_player_seek_bar_container).get(0);
+        View interceptor = views(mActivity.getWindow().getDecorView(), R.id.controls_click_interceptor).get(0);
+        AppHarness.waitFor("the landscape controls", 10000, () -> {
+            if (!seekBar.isShown()) {
+                interceptor.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+            }
+            return seekBar.isShown() && !seekBar.isLayoutRequested();
+        });
+        assertTrue(seekBar.getTop() + ".." + seekBar.getBottom(), seekBar.getTop() >= 0
+                && seekBar.getBottom() <= ((View) seekBar.getParent()).getHeight());
     }
 
     /** The app on a later launch: an earlier launch's splash set the remote config defaults, then its process ended. */

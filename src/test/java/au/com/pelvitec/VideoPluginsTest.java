@@ -20,6 +20,8 @@ import com.google.android.exoplayer2.metadata.MetadataRenderer;
 import com.google.android.exoplayer2.metadata.id3.BinaryFrame;
 import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
 
+import com.sun.net.httpserver.HttpServer;
+import com.velnodex.android.xml.VastPoller;
 import com.velnodex.util.YoLog;
 
 import org.junit.After;
@@ -29,15 +31,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -106,6 +115,17 @@ public class VideoPluginsTest {
         View liveControls = plugin(activity, LIVE);
         assertEquals(View.VISIBLE, liveControls.getVisibility());
         assertEquals(View.GONE, plugin(activity, UNSET).getVisibility());
+        // A touch fades them out; one more about 100 ms into the 300 ms fade shows them again (frame by frame).
+        ShadowChoreographer.setPaused(true);
+        View interceptor = find(playerLayout(activity), "controls_click_interceptor");
+        for (int frame = 0; frame < 32; frame++) {
+            if (frame == 0 || frame == 8) {
+                interceptor.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+        ShadowChoreographer.setPaused(false);
+        assertEquals(View.VISIBLE, liveControls.getVisibility());
         until("live controls to hide after 3 s", 10000, () -> liveControls.getVisibility() == View.GONE);
 
         touchPlayer(activity);
@@ -169,6 +189,32 @@ public class VideoPluginsTest {
         sendId3(activity, ad, "2:2", "E", "10.0");
         until("advert end and quartile pings", 30000, () -> ((View) adsView.getParent()).getVisibility() == View.GONE
                 && pinged("midpoint?ad=" + ad) && pinged("complete?ad=" + ad));
+    }
+
+    @Test
+    public void velnodexPollerWaitsForRetryAfterGivenAsDate() throws Exception {
+        // A VAST server that asks for the next poll at a time two seconds ahead (the header's HTTP-date form).
+        List<Long> polls = new CopyOnWriteArrayList<>();
+        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        server.createContext("/vast", exchange -> {
+            polls.add(System.currentTimeMillis());
+            exchange.getResponseHeaders().set("Retry-After", DateTimeFormatter.ofPattern("EEE, dd MMM yyyy HH:mm:ss 'GMT'",
+                    Locale.US).format(ZonedDateTime.now(ZoneOffset.UTC).plusSeconds(2)));
+            byte[] body = "<VAST version=\"3.0\"/>".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        VastPoller poller = new VastPoller("http://localhost:" + server.getAddress().getPort() + "/vast", false, false, false, null);
+        try {
+            poller.start();
+            until("the poll after the given date", 8000, () -> polls.size() >= 2);
+            assertTrue(polls.toString(), polls.get(1) - polls.get(0) >= 900);
+        } finally {
+            poller.shutdown();
+            server.stop(0);
+        }
     }
 
     @Test

@@ -10,6 +10,10 @@ import com.velnodex.util.event.EventSourceImpl;
 import com.velnodex.util.net.YoHttpResponse;
 import com.velnodex.util.poller.UrlPoller;
 
+import java.text.ParsePosition;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -91,11 +95,22 @@ public class VastPoller implements EventSource<VastPayload>
             }
 
             Map<String, String> headers = response.getHeaders();
-            // Only numeric seconds are read here: "2.5" gives a 2500 ms delay. The product is
-            // truncated to whole milliseconds.
+            // Numeric seconds: "2.5" gives a 2500 ms delay, truncated to whole milliseconds. An
+            // HTTP-date waits until that time; a value that is neither keeps the default delay.
             String retryAfter = headers == null ? null : headers.get("Retry-After");
             if(retryAfter != null)
-                pollSecs = Double.valueOf(retryAfter);
+            {
+                try
+                {
+                    pollSecs = Double.valueOf(retryAfter);
+                }
+                catch (NumberFormatException e)
+                {
+                    Date retryAt = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss zzz", Locale.US).parse(retryAfter, new ParsePosition(0));
+                    if (retryAt != null)
+                        pollSecs = Math.max(0, (retryAt.getTime() - System.currentTimeMillis()) / 1000.0);
+                }
+            }
 
             mUrlPoller.pollDelayed((int) (pollSecs * 1000));
             pollDescription = ", poll again in: " + pollSecs + " secs";

@@ -215,6 +215,8 @@ public class PersistentPlayerPresenter extends BaseNavigationPresenter<Persisten
 
           mView.getChromecastPlayerControls().cancelPendingAutoPlay();
           handleVideoMetaDataInternal( mActiveVideoMetadata, true, mCurrentProgress );
+          // The player's events were dropped when casting began; hook the player up again.
+          onVideoPlayerReady();
         }
         mView.toggleChromecastPlayerVisibility(false );
 
@@ -287,7 +289,8 @@ public class PersistentPlayerPresenter extends BaseNavigationPresenter<Persisten
     }
 
 
-    // Stop reacting to this player's events once it is being destroyed for casting.
+    // Stop reacting to this player's events while casting; they are subscribed again when the
+    // phone takes the video back.
     if( mPlayerEventsDisposable != null )
     {
       mPlayerEventsDisposable.dispose();

@@ -68,7 +68,7 @@ public class PersistentPlayerTest {
     }
 
     /** The device turns as the screen requested. */
-    private static void rotate(ActivityController<?> controller, String orientation) {
+    public static void rotate(ActivityController<?> controller, String orientation) {
         RuntimeEnvironment.setQualifiers(orientation);
         controller.configurationChange(RuntimeEnvironment.getApplication().getResources().getConfiguration());
         AppHarness.waitFor("the layout", 5000, () -> true);

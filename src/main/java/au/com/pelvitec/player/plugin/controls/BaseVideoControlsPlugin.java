@@ -178,11 +178,13 @@ public abstract class BaseVideoControlsPlugin<VIEW extends BaseVideoControlsView
             return;
         }
 
+        // Cancels a running fade-out first: its end listener sets GONE, so it must run before the
+        // view is made visible.
+        view.animate().cancel();
+
         view.setAlpha(0.0f);
         view.setVisibility(View.VISIBLE);
 
-        // Cancels a running fade-out before the fade-in starts.
-        view.animate().cancel();
         view.animate().setDuration(300)
                 .alpha(1.0f)
                 .setListener(null);

@@ -276,7 +276,7 @@ public class VodControlsPlugin extends BaseVideoControlsPlugin<VodControlsView> 
         mLandscapeConstraintSet.connect(SEEK_BAR_CONTAINER_ID, ConstraintSet.RIGHT, CUSTOM_CONTROLS_HOLDER_ID, ConstraintSet.LEFT);
         mLandscapeConstraintSet.connect(SEEK_BAR_CONTAINER_ID, ConstraintSet.TOP, BOTTOM_CONTROLS_CONTAINER_ID, ConstraintSet.TOP);
         mLandscapeConstraintSet.connect(SEEK_BAR_CONTAINER_ID, ConstraintSet.BOTTOM, BOTTOM_CONTROLS_CONTAINER_ID, ConstraintSet.BOTTOM);
-        mLandscapeConstraintSet.addToVerticalChain(SEEK_BAR_CONTAINER_ID, TIME_UI_CONTAINER_ID, TIME_UI_CONTAINER_ID);
+        mLandscapeConstraintSet.addToVerticalChain(SEEK_BAR_CONTAINER_ID, ConstraintSet.PARENT_ID, ConstraintSet.PARENT_ID);
         // A bias of 0.7 places the seek bar below the vertical centre of that span.
         mLandscapeConstraintSet.setVerticalBias(SEEK_BAR_CONTAINER_ID, 0.7f);
 
