@@ -91,13 +91,18 @@ public class ChromecastTest {
         return mActivity.findViewById(au.com.pelvitec.appcore.R.id.now_tab_content_recycler);
     }
 
-    /** Picks the receiver from the cast button of the live player controls. */
-    private void castToTheReceiver() {
-        View controls = views(mActivity.getWindow().getDecorView(), R.id.video_player_controls_live_title).get(0);
-        while (views(controls, R.id.cast_button).isEmpty()) {
+    /** The player controls that show the given title, from the nearest ancestor that holds the given control. */
+    private View controls(int titleId, int controlId) {
+        View controls = views(mActivity.getWindow().getDecorView(), titleId).get(0);
+        while (views(controls, controlId).isEmpty()) {
             controls = (View) controls.getParent();
         }
-        View castButton = views(controls, R.id.cast_button).get(0);
+        return controls;
+    }
+
+    /** Picks the receiver from the cast button of the live player controls. */
+    private void castToTheReceiver() {
+        View castButton = views(controls(R.id.video_player_controls_live_title, R.id.cast_button), R.id.cast_button).get(0);
         assertEquals(View.VISIBLE, castButton.getVisibility());
         castButton.performClick();
         AlertDialog chooser = ShadowAlertDialog.getLatestAlertDialog();
@@ -176,10 +181,7 @@ public class ChromecastTest {
         assertTrue(phone.getCurrentPosition() + " < " + remotePosition, phone.getCurrentPosition() >= remotePosition);
 
         // the phone's controls work again: fullscreen, with the seek bar inside the bottom controls
-        View vodControls = views(mActivity.getWindow().getDecorView(), R.id.video_player_controls_vod_title).get(0);
-        while (views(vodControls, R.id.video_player_fullscreen_toggle).isEmpty()) {
-            vodControls = (View) vodControls.getParent();
-        }
+        View vodControls = controls(R.id.video_player_controls_vod_title, R.id.video_player_fullscreen_toggle);
         views(vodControls, R.id.video_player_fullscreen_toggle).get(0).performClick();
         AppHarness.waitFor("fullscreen", 10000, mActivity::isFullscreen);
         rotate(mController, "+land");
